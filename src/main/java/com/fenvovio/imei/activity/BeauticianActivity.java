@@ -132,6 +132,7 @@ public class BeauticianActivity extends BaseActivity implements NetworkListener 
     @OnClick(R.id.comments_ll)
     public void onCommentsClick() {
         Intent intent = new Intent(mContext, CommentsActivity.class);
+        intent.putExtra("id", id);
         startActivity(intent);
     }
 

@@ -42,7 +42,7 @@ public class BeauticianListActivity extends BaseListActivity<BEAUTICIAN> {
         super.onCreate(savedInstanceState);
         if (getIntent().getExtras() != null) {
             type = getIntent().getExtras().getInt("type");
-            districtId = getIntent().getExtras().getString("district_id");
+            districtId = getIntent().getExtras().getString("district_id", "");
         }
         commonModel = new CommonModel(mContext);
         commonModel.setNetworkListener(this);

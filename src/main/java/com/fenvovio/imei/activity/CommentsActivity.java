@@ -22,13 +22,14 @@ public class CommentsActivity extends BaseListActivity<COMMENT> implements
 
 	private CommonModel commentsModel;
 	/**
-	 * Every request uses this fixed id; nothing in the class changes it.
+	 * The beautician whose comments are shown, passed by the beautician page as "id".
 	 */
-	private String beauticianId = "1";
+	private String beauticianId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		beauticianId = getIntent().getStringExtra("id");
 		commentsModel = new CommonModel(mContext);
 		commentsModel.setNetworkListener(this);
 		commentsModel.get("http://app.example/api.php?app=comment&act=index&beautician_id="

@@ -136,6 +136,7 @@ public class NewAddressActivity extends BaseActivity implements NetworkListener,
                     LZToast.getInstance(mContext).showToast("请选择地址");
                     return;
                 }
+                address.setRoom_number(roomNumberView.getText().toString());
                 Map<String, String> params = new Hashtable<String, String>();
                 params.put("beautician_id",beautician.getId());
                 params.put("city",address.getCity_name());

@@ -134,7 +134,7 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
 
     private void addFavorite(String projectId) {
         params.put("parent_id", projectId);
-        params.put("favorite_type", "project");
+        params.put("favorite_type", "shop");
         params.put("delete", "0");
         commonModel.post("http://imei.example/api.php?app=member&act=add_delete_favorite" + "&sign=" + preference.getUser().getSign(), params);
     }
@@ -142,7 +142,7 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
     private void cancelFavorite(String projectId) {
         params.put("parent_id", projectId);
         params.put("delete", "1");
-        params.put("favorite_type", "project");
+        params.put("favorite_type", "shop");
         commonModel.post("http://imei.example/api.php?app=member&act=add_delete_favorite" + "&sign=" + preference.getUser().getSign(), params);
     }
 

@@ -102,8 +102,7 @@ public class OrderAdapter extends ListBaseAdapter<ORDER> {
 				}
 			});
 		}
-		// Status controls the two buttons; statuses -2, -1, 2 and 3 leave button visibility and
-		// listeners as the recycled row had them.
+		// Status controls the two buttons; statuses -2, -1, 2 and 3 offer none, so both start hidden.
 		updateViewByStatus(holder, order, position);
 		holder.dateView.setText(order.getService_time());
 		holder.addressView.setText(order.getFull_address());
@@ -139,6 +138,8 @@ public class OrderAdapter extends ListBaseAdapter<ORDER> {
 	 * not a stored one.
 	 */
 	private void updateViewByStatus(ViewHolder holder, ORDER order, final int postion) {
+		holder.button1.setVisibility(View.GONE);
+		holder.button2.setVisibility(View.GONE);
 		switch (order.getStatus()) {
 			case -2:
 				holder.statusView.setText(order.getStatus_name());

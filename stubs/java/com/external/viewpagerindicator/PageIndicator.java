@@ -1,0 +1,13 @@
+// Stands in for ViewPagerIndicator's PageIndicator: a view that follows a ViewPager and marks its current page.
+package com.external.viewpagerindicator;
+
+import android.support.v4.view.ViewPager;
+
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
+
+    void setViewPager(ViewPager view);
+
+    void setCurrentItem(int item);
+
+    void notifyDataSetChanged();
+}

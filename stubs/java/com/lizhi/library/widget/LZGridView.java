@@ -1,0 +1,28 @@
+// Stands in for the maker's LZGridView (com.lizhi.library): a GridView that measures itself tall enough to show
+// every row, for use inside a scroll view.
+package com.lizhi.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class LZGridView extends GridView {
+
+    public LZGridView(Context context) {
+        super(context);
+    }
+
+    public LZGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LZGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,34 @@
+// Stands in for the maker's MagicTextView (com.lizhi.library): a TextView that shows an amount with two decimals.
+package com.lizhi.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+public class MagicTextView extends TextView {
+
+    private double value;
+
+    public MagicTextView(Context context) {
+        super(context);
+    }
+
+    public MagicTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MagicTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+        setText(String.format(Locale.US, "%.2f", value));
+    }
+
+    public double getValue() {
+        return value;
+    }
+}
