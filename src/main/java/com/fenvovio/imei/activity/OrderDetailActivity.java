@@ -105,14 +105,6 @@ public class OrderDetailActivity extends BaseActivity implements NetworkListener
         final List<PROJECT> projects = order.getProjects();
         if (projects != null && projects.size() > 0) {
             OrderProjectAdapter adapter = new OrderProjectAdapter(mContext, projects);
-            adapter.setProjectClickListener(new OrderProjectAdapter.ProjectClickListener() {
-                @Override
-                public void onItemClick(int position) {
-                    Intent intent = new Intent(mContext, ProjectDetailActivity.class);
-                    intent.putExtra("id", projects.get(position).getId());
-                    startActivity(intent);
-                }
-            });
             projectListView.setAdapter(adapter);
             projectListView.setVisibility(View.VISIBLE);
         } else {
