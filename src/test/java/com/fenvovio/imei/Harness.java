@@ -12,6 +12,8 @@ import com.fenvovio.imei.global.IMPreference;
 import com.fenvovio.imei.server.ApiServer;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -45,6 +48,8 @@ public abstract class Harness {
 
     @Before
     public void startServer() {
+        // ButterKnife turns clicks back on in the next frame; a test that ended right after a click left them off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = ApiServer.start();
         ApiServer.useProxy(server.port());
     }

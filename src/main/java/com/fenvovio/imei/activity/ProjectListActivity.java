@@ -121,6 +121,10 @@ public class ProjectListActivity extends BaseListActivity<PROJECT> {
             Type type = new TypeToken<List<PROJECT>>() {
             }.getType();
             JSONArray projectJSONArray = ((JSONObject) data).optJSONArray("projects");
+            if (projectJSONArray == null) {
+                onEmpty();
+                return;
+            }
             List<PROJECT> projects = gson.fromJson(projectJSONArray.toString(), type);
             datas.addAll(projects);
             adapter.notifyDataSetChanged();

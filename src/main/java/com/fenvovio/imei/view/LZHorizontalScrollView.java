@@ -37,6 +37,8 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
     private int showNum = 0;
     private boolean showSpaceView = true;
     private ArrayList<View> mCheckables = new ArrayList<View>();
+    // true while clearCheck unchecks boxes, so their own listeners leave them unchecked
+    private boolean clearing;
     private Context mContext;
     private BaseAdapter adapter;
     LinearLayout linearLayout;
@@ -226,6 +228,8 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (clearing)
+                        return;
                     // clear check first
                     clearCheck();
                     // clearCheck also unchecks the tapped box, so it is checked again here.
@@ -241,6 +245,7 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
     }
 
     private void clearCheck() {
+        clearing = true;
         for (int i = 0; i < mCheckables.size(); i++) {
             CheckBox view = (CheckBox) mCheckables.get(i);
             if (view.isChecked()) {
@@ -249,6 +254,7 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
                 view.setTextColor(getResources().getColor(R.color.font_gray));
             }
         }
+        clearing = false;
     }
 
     public void parseChildren(ViewGroup child) {

@@ -34,6 +34,8 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
     private float showNum = 3.5f;
     private boolean showSpaceView = true;
     private ArrayList<View> mCheckables = new ArrayList<View>();
+    // true while clearCheck unchecks boxes, so their own listeners leave them unchecked
+    private boolean clearing;
     private Context mContext;
     private BaseAdapter adapter;
     LinearLayout linearLayout;
@@ -217,6 +219,8 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (clearing)
+                        return;
                     // clear check first
                     clearCheck();
                     // clearCheck also unchecks the tapped box, so it is checked again here.
@@ -232,6 +236,7 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
     }
 
     private void clearCheck() {
+        clearing = true;
         for (int i = 0; i < mCheckables.size(); i++) {
             CheckBox view = (CheckBox) mCheckables.get(i);
             if (view.isChecked()) {
@@ -239,6 +244,7 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
                 view.setTextColor(getResources().getColor(R.color.font_gray));
             }
         }
+        clearing = false;
     }
 
     public void parseChildren(ViewGroup child) {

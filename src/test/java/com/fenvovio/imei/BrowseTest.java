@@ -1,0 +1,236 @@
+package com.fenvovio.imei;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.fenvovio.imei.activity.*;
+import com.lizhi.library.utils.LZImageLoadTool;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BrowseTest extends Harness {
+
+    @Test
+    public void anOpenedCityComesBackToTheHomeTitleAnOpeningOneOnlyToasts() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        View bar = main.findViewById(R.id.title_bar);
+        tap(find(bar, "广州"));
+        Intent pick = next(main);
+        CityListActivity cities = start(CityListActivity.class, pick);
+        ListView opened = cities.findViewById(R.id.open_listview), opening = cities.findViewById(R.id.opening_listview);
+        waitFor(() -> rows(opening).equals(List.of("北京")));
+        assertEquals(List.of("广州", "深圳"), rows(opened));
+        shadowOf(opening).performItemClick(0);
+        assertEquals("还没有开通该城市", toast());
+        assertFalse(cities.isFinishing());
+        shadowOf(opened).performItemClick(1);
+        assertTrue(cities.isFinishing());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertTrue(texts(bar).contains("深圳"));
+    }
+
+    @Test
+    public void aCategoryListsSortsAndPagesProjectsWhoseStepsShowAndSavePictures() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        AdapterView<?> grid = main.findViewById(R.id.grid_view);
+        waitFor(() -> grid.getChildCount() == 4);
+        tap(grid.getChildAt(0));
+        ProjectListActivity list = start(ProjectListActivity.class, next(main));
+        ListView lv = list.findViewById(R.id.listview);
+        waitFor(() -> rows(lv).size() == 8);
+        assertTrue(rows(lv).get(0).contains("水润补水护理"));
+        tap(find(list.findViewById(R.id.head_view), "销量"));
+        waitFor(() -> rows(lv).size() == 8 && rows(lv).get(0).contains("深层清洁"));
+        pullUp(lv);
+        waitFor(() -> rows(lv).size() == 9);
+        pullUp(lv);
+        waitFor(() -> texts(lv).contains("没有更多了"));
+
+        shadowOf(lv).performItemClick(0);
+        ProjectDetailActivity detail = start(ProjectDetailActivity.class, next(list));
+        waitFor(() -> texts(detail.findViewById(R.id.latest_browse_content)).equals(List.of("深层清洁")));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("￥68.00", "服务流程(2个步骤)")));
+        ViewGroup steps = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.service_process_scrollview)).getChildAt(0);
+        tap(steps.getChildAt(1));
+
+        PhotoActivity photo = start(PhotoActivity.class, next(detail));
+        TextView num = photo.findViewById(R.id.current_num_view);
+        assertEquals("2 / 2", num.getText().toString());
+        ((ViewPager) photo.findViewById(R.id.view_pager)).setCurrentItem(0);
+        assertEquals("1 / 2", num.getText().toString());
+        waitFor(() -> LZImageLoadTool.imageLoader.getDiskCache().get("http://media.example/pics/step.png").exists());
+        tap(photo.findViewById(R.id.download_btn));
+        assertEquals("图片已保存", toast());
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "imei").list().length > 0);
+    }
+
+    @Test
+    public void aShopOfADistrictShowsPicturesProjectsFavouriteCallMapAndBuy() throws Exception {
+        String sign = "sign=" + signIn().getSign() + "&favorite_type=shop";
+        MainActivity main = start(MainActivity.class);
+        tap(main.findViewById(R.id.to_shop_view));
+        ShopListActivity shops = start(ShopListActivity.class, next(main));
+        ListView lv = shops.findViewById(R.id.listview);
+        waitFor(() -> rows(lv).size() == 3);
+        tap(find(shops.findViewById(R.id.head_view), "天河区"));
+        waitFor(() -> rows(lv).size() == 1);
+        assertTrue(rows(lv).get(0).contains("艾美丽天河店"));
+        shadowOf(lv).performItemClick(0);
+
+        ShopDetailActivity shop = start(ShopDetailActivity.class, next(shops));
+        ViewPager pictures = shop.findViewById(R.id.image_pager);
+        waitFor(() -> pictures.getAdapter() != null);
+        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(9, ((AdapterView<?>) shop.findViewById(R.id.list_view)).getCount());
+        tap(shop.findViewById(R.id.favorite_view));
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertEquals("1", call("member&act=favorite", sign).getJSONArray("data").getJSONObject(0).getString("id"));
+        tap(shop.findViewById(R.id.favorite_view));
+        waitFor(() -> "已取消收藏".equals(toast()));
+        assertFalse(call("member&act=favorite", sign).has("data"));
+
+        tap(shop.findViewById(R.id.mobile_view));
+        assertEquals("tel:020-38880001", next(shop).getDataString());
+        tap(shop.findViewById(R.id.shop_location_view));
+        ShopMapActivity map = start(ShopMapActivity.class, next(shop));
+        assertEquals(new LatLng(23.1365, 113.3270), ((MapView) map.findViewById(R.id.map_view)).getCenter());
+        tap(shop.findViewById(R.id.buy_btn));
+        assertBuys(next(shop), 1, "1");
+    }
+
+    @Test
+    public void aBeauticianOfADistrictShowsProjectsFavouriteItsOwnCommentsAndBuy() throws Exception {
+        String sign = "sign=" + signIn().getSign() + "&favorite_type=beautician";
+        MainActivity main = start(MainActivity.class);
+        tap(main.findViewById(R.id.to_home_view));
+        BeauticianListActivity list = start(BeauticianListActivity.class, next(main));
+        ListView lv = list.findViewById(R.id.listview);
+        waitFor(() -> rows(lv).size() == 4);
+        tap(find(list.findViewById(R.id.head_view), "越秀区"));
+        waitFor(() -> rows(lv).size() == 2);
+        assertTrue(rows(lv).get(1).contains("王晓燕"));
+        shadowOf(lv).performItemClick(1);
+
+        BeauticianActivity one = start(BeauticianActivity.class, next(list));
+        AdapterView<?> projects = one.findViewById(R.id.list_view);
+        waitFor(() -> projects.getAdapter() != null);
+        assertEquals(4, projects.getCount());
+        assertTrue(texts(one.getWindow().getDecorView()).contains("王晓燕"));
+        tap(rightIcon(one));
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertEquals("2", call("member&act=favorite", sign).getJSONArray("data").getJSONObject(0).getString("id"));
+
+        tap(one.findViewById(R.id.comments_ll));
+        CommentsActivity comments = start(CommentsActivity.class, next(one));
+        ListView cl = comments.findViewById(R.id.listview);
+        waitFor(() -> rows(cl).size() == 1);
+        assertTrue(rows(cl).get(0).contains("眼部护理很舒服。"));
+        tap(one.findViewById(R.id.buy_btn));
+        assertBuys(next(one), 0, "2");
+    }
+
+    @Test
+    public void searchWordsListMatchingProjectsEmptyWordsToast() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        tap(rightIcon(main));
+        SearchActivity search = start(SearchActivity.class, next(main));
+        EditText words = search.findViewById(R.id.search_edit);
+        ListView lv = search.findViewById(R.id.listview);
+        words.setText("护理");
+        tap(search.findViewById(R.id.search_btn));
+        waitFor(() -> rows(lv).size() == 2);
+        assertTrue(rows(lv).get(0).contains("水润补水护理") && rows(lv).get(1).contains("眼部护理"));
+        words.setText(" ");
+        tap(search.findViewById(R.id.search_btn));
+        assertEquals("请输入搜索内容", toast());
+    }
+
+    /** A tap a frame after any other (ButterKnife's debounce takes clicks again from the next frame). */
+    static void tap(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertBuys(Intent buy, int type, String id) {
+        assertEquals(MutiOrderChooseActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(type, buy.getIntExtra("type", -1));
+        assertEquals(id, buy.getStringExtra("id"));
+    }
+
+    private static View rightIcon(Activity a) {
+        return ((ViewGroup) a.findViewById(R.id.title_bar)).getChildAt(3);
+    }
+
+    /** Scrolls to the list's end and pulls it up, as a finger would. */
+    private void pullUp(ListView lv) throws Exception {
+        lv.setSelection(lv.getCount() - 1);
+        settle();
+        View layout = (View) lv.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+    }
+
+    /** The view under root whose text is exactly this. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Each data row of a list, its texts joined by spaces. */
+    static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        Adapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItem(i) != null) {
+                rows.add(String.join(" ", all(a.getView(i, null, list))));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> all(View v) {
+        List<String> all = new ArrayList<>();
+        if (v instanceof TextView) {
+            all.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.addAll(all(((ViewGroup) v).getChildAt(i)));
+        }
+        return all;
+    }
+}
