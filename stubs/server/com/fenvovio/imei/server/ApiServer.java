@@ -367,7 +367,7 @@ public class ApiServer {
             case "meal.buy" -> {
                 JsonObject m = member(r);
                 JsonObject meal = need("meals", r.get("id"), "套餐不存在");
-                yield order(newOrder(m, "0", "0", d(meal, "price"), "", null, new JsonArray(), arrOf(s(meal, "id"))));
+                yield order(newOrder(m, "0", "0", d(meal, "price"), "", null, arrOf(s(meal, "project_id")), arrOf(s(meal, "id"))));
             }
             case "meal.history" -> mealHistory(r);
             case "order.create" -> createOrder(r);
