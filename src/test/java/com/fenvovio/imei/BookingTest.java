@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -110,6 +111,21 @@ public class BookingTest extends Harness {
         click(na, "保存");
         waitFor(() -> "该地址不在美容师的服务范围内".equals(toast()));
         assertFalse(na.isFinishing());
+    }
+
+    /** Choosing the beautician while booking at home sends no district: every beautician is listed. */
+    @Test
+    public void choosingTheBeauticianWhileBookingListsThemAll() throws Exception {
+        IMPreference.getInstance(RuntimeEnvironment.getApplication()).setLocation(LocationClient.currentFix());
+        Activity bk = start(BookingActivity.class, to(BookingActivity.class).putExtra("entrance", 2).putExtra("ids", "1"));
+        tap(bk, R.id.beautician_view);
+        Intent ask = next(bk);
+        Activity list = start(BeauticianListActivity.class, ask);
+        ListView lv = list.findViewById(R.id.listview);
+        waitFor(() -> BrowseTest.rows(lv).size() == 4);
+        shadowOf(lv).performItemClick(0);
+        shadowOf(bk).receiveResult(ask, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertTrue(texts(bk.findViewById(R.id.beautician_view)).contains("李美玲"));
     }
 
     /** BookingActivity.check: the first missing pick of the current mode is the one told. */

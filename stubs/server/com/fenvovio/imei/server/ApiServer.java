@@ -877,7 +877,7 @@ public class ApiServer {
     }
 
     private static boolean real(String id) {
-        return !id.isEmpty() && !id.equals("0") && !id.equals("null");
+        return !id.isEmpty() && !id.equals("0");
     }
 
     private static double cents(double v) {
