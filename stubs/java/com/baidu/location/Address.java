@@ -3,13 +3,8 @@ package com.baidu.location;
 
 public class Address {
 
-    public String country;
-    public String province;
     /** The city's short name, without the trailing "市" (e.g. "广州"). */
     public String city;
-    public String district;
-    public String street;
-    public String streetNumber;
     /** The whole address, e.g. "广东省广州市天河区体育西路191号". */
     public String address;
 }

@@ -3,11 +3,7 @@ package com.external.viewpagerindicator;
 
 import android.support.v4.view.ViewPager;
 
-public interface PageIndicator extends ViewPager.OnPageChangeListener {
+public interface PageIndicator {
 
     void setViewPager(ViewPager view);
-
-    void setCurrentItem(int item);
-
-    void notifyDataSetChanged();
 }

@@ -13,8 +13,6 @@ public abstract class Request<T> {
     private final int method;
     private final String url;
     private final Response.ErrorListener errorListener;
-    private Object tag;
-    private volatile boolean canceled;
 
     public Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
@@ -30,21 +28,8 @@ public abstract class Request<T> {
         return url;
     }
 
-    public Request<?> setTag(Object tag) {
-        this.tag = tag;
-        return this;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void cancel() {
-        canceled = true;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
+    /** Tags are not used by this queue. */
+    public void setTag(Object tag) {
     }
 
     public String getBodyContentType() {
@@ -62,9 +47,7 @@ public abstract class Request<T> {
     /** Hands the result to the listener; runs on the main thread. */
     protected abstract void deliverResponse(T response);
 
-    public void deliverError(VolleyError error) {
-        if (errorListener != null) {
-            errorListener.onErrorResponse(error);
-        }
+    void deliverError(VolleyError error) {
+        errorListener.onErrorResponse(error);
     }
 }

@@ -5,63 +5,25 @@ package com.external.volley;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.Charset;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
+import java.nio.charset.StandardCharsets;
 
 public class RequestQueue {
 
-    private static final int CONNECT_TIMEOUT = 15000;
-    private static final int READ_TIMEOUT = 30000;
-
-    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread t = new Thread(r, "volley-worker");
-            t.setDaemon(true);
-            return t;
-        }
-    });
-
-    public <T> Request<T> add(final Request<T> request) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                perform(request);
-            }
-        });
-        return request;
+    public void add(Request<?> request) {
+        new Thread(() -> perform(request)).start();
     }
 
-    private <T> void perform(final Request<T> request) {
+    private <T> void perform(Request<T> request) {
         try {
-            String body = execute(request);
-            final T result = request.parseResponse(body);
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!request.isCanceled()) {
-                        request.deliverResponse(result);
-                    }
-                }
-            });
-        } catch (Throwable e) {
-            final VolleyError error = e instanceof VolleyError ? (VolleyError) e : new VolleyError(e);
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!request.isCanceled()) {
-                        request.deliverError(error);
-                    }
-                }
-            });
+            T result = request.parseResponse(execute(request));
+            post(() -> request.deliverResponse(result));
+        } catch (Exception e) {
+            post(() -> request.deliverError(new VolleyError(e)));
         }
     }
 
@@ -69,67 +31,23 @@ public class RequestQueue {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** Sends the request and returns the answer text; throws a VolleyError for a non-2xx status. */
-    static String execute(Request<?> request) throws IOException, VolleyError {
+    /** Sends the request and returns the answer text; throws for a non-2xx status. */
+    private static String execute(Request<?> request) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        try {
-            conn.setConnectTimeout(CONNECT_TIMEOUT);
-            conn.setReadTimeout(READ_TIMEOUT);
-            conn.setUseCaches(false);
-            conn.setInstanceFollowRedirects(true);
-            byte[] body = request.getBody();
-            if (request.getMethod() == Request.Method.POST) {
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", request.getBodyContentType());
-                if (body == null) {
-                    body = new byte[0];
-                }
-                conn.setFixedLengthStreamingMode(body.length);
-                OutputStream out = conn.getOutputStream();
-                out.write(body);
-                out.close();
-            } else {
-                conn.setRequestMethod("GET");
-            }
-            int code = conn.getResponseCode();
-            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            String text = in == null ? "" : read(in, charsetOf(conn.getContentType()));
-            if (code < 200 || code > 299) {
-                throw new VolleyError("HTTP " + code + " " + request.getUrl(), code, null);
-            }
-            return text;
-        } finally {
-            conn.disconnect();
-        }
-    }
-
-    private static Charset charsetOf(String contentType) {
-        if (contentType != null) {
-            for (String part : contentType.split(";")) {
-                part = part.trim();
-                if (part.toLowerCase().startsWith("charset=")) {
-                    try {
-                        return Charset.forName(part.substring(8).replace("\"", "").trim());
-                    } catch (Exception ignored) {
-                    }
-                }
+        if (request.getMethod() == Request.Method.POST) {
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", request.getBodyContentType());
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(request.getBody());
             }
         }
-        return Charset.forName("UTF-8");
-    }
-
-    private static String read(InputStream in, Charset charset) throws IOException {
-        try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) != -1) {
-                buf.write(b, 0, n);
-            }
-            return new String(buf.toByteArray(), charset);
-        } finally {
-            in.close();
+        int code = conn.getResponseCode();
+        if (code / 100 != 2) {
+            throw new IOException("HTTP " + code + " " + request.getUrl());
+        }
+        try (InputStream in = conn.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -3,9 +3,6 @@ package com.external.volley;
 
 public final class Response {
 
-    private Response() {
-    }
-
     /** Called on the main thread with the parsed answer. */
     public interface Listener<T> {
         void onResponse(T response);

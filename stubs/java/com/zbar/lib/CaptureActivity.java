@@ -5,7 +5,6 @@ package com.zbar.lib;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 public class CaptureActivity extends Activity {
 
@@ -15,12 +14,10 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String result = System.getProperty(PROP_RESULT);
-        if (TextUtils.isEmpty(result)) {
+        if (result == null) {
             setResult(RESULT_CANCELED);
         } else {
-            Intent data = new Intent();
-            data.putExtra("result", result);
-            setResult(RESULT_OK, data);
+            setResult(RESULT_OK, new Intent().putExtra("result", result));
         }
         finish();
     }

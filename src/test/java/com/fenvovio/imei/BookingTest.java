@@ -2,13 +2,10 @@ package com.fenvovio.imei;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.fenvovio.imei.activity.*;
@@ -20,8 +17,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -122,7 +117,7 @@ public class BookingTest extends Harness {
         Intent ask = next(bk);
         Activity list = start(BeauticianListActivity.class, ask);
         ListView lv = list.findViewById(R.id.listview);
-        waitFor(() -> BrowseTest.rows(lv).size() == 4);
+        waitFor(() -> rows(lv).size() == 4);
         shadowOf(lv).performItemClick(0);
         shadowOf(bk).receiveResult(ask, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertTrue(texts(bk.findViewById(R.id.beautician_view)).contains("李美玲"));
@@ -177,59 +172,5 @@ public class BookingTest extends Harness {
 
     private <T> T bean(String act, Class<T> c) throws Exception {
         return new Gson().fromJson(call(act, "id=1").getJSONObject("data").toString(), c);
-    }
-
-    /** A click, then the main looper runs (ButterKnife's click debounce is released by a posted runnable). */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown row holding the text, scrolling from the top (the list may have kept a selection at its end). */
-    static View row(AdapterView<?> list, String name) {
-        for (int p = 0; p < list.getCount(); p++) {
-            list.setSelection(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(name)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError(name);
-    }
-
-    static Intent to(Class<?> c) {
-        return new Intent(RuntimeEnvironment.getApplication(), c);
-    }
-
-    /** Tomorrow 09:00 as ServiceTimeActivity hands it back. */
-    static String nine() {
-        return String.valueOf(LocalDate.now().plusDays(1).atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
-    }
-
-    static String day(int n) {
-        return LocalDate.now().plusDays(n).toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, String text) {
-        assertTrue(text, click(a.getWindow().getDecorView(), text));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean click(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

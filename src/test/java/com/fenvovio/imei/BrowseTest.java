@@ -3,13 +3,11 @@ package com.fenvovio.imei;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,13 +18,10 @@ import com.baidu.mapapi.model.LatLng;
 import com.fenvovio.imei.activity.*;
 import com.lizhi.library.utils.LZImageLoadTool;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -169,13 +164,6 @@ public class BrowseTest extends Harness {
         assertEquals("请输入搜索内容", toast());
     }
 
-    /** A tap a frame after any other (ButterKnife's debounce takes clicks again from the next frame). */
-    static void tap(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void assertBuys(Intent buy, int type, String id) {
         assertEquals(MutiOrderChooseActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(type, buy.getIntExtra("type", -1));
@@ -195,42 +183,5 @@ public class BrowseTest extends Harness {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
         }
-    }
-
-    /** The view under root whose text is exactly this. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Each data row of a list, its texts joined by spaces. */
-    static List<String> rows(AdapterView<?> list) {
-        List<String> rows = new ArrayList<>();
-        Adapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            if (a.getItem(i) != null) {
-                rows.add(String.join(" ", all(a.getView(i, null, list))));
-            }
-        }
-        return rows;
-    }
-
-    private static List<String> all(View v) {
-        List<String> all = new ArrayList<>();
-        if (v instanceof TextView) {
-            all.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            all.addAll(all(((ViewGroup) v).getChildAt(i)));
-        }
-        return all;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -65,21 +63,8 @@ public class MemberTest extends Harness {
         settle();
     }
 
-    /** Clicks the shown text, e.g. the title bar's right text. */
-    private void click(Activity a, String text) throws Exception {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !v.isShown());
-        found.get(0).performClick();
-        settle();
-    }
-
     private void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private List<String> list(Activity a) {
@@ -154,6 +139,7 @@ public class MemberTest extends Harness {
         assertEquals("王小美", text(rename, R.id.name_view));
         type(rename, R.id.name_view, "小美美");
         click(rename, "保存");
+        settle();
         waitFor(rename::isFinishing);
         shadowOf(info).receiveResult(last, Activity.RESULT_OK, null);
         assertEquals("小美美", text(info, R.id.name_view));
@@ -239,6 +225,7 @@ public class MemberTest extends Harness {
         AddressListActivity list = book.get();
         assertEquals(List.of("广东省广州市天河区体育西路191号", "编辑", "删除"), list(list));
         click(list, "新增");
+        settle();
         NewAddressActivity add = follow(list, NewAddressActivity.class);
         assertEquals(0, last.getIntExtra("entrance", -1));
         click(add, R.id.address_view);
@@ -250,6 +237,7 @@ public class MemberTest extends Harness {
         settle();
         type(add, R.id.room_number_view, "808");
         click(add, "保存");
+        settle();
         waitFor(add::isFinishing);
         assertEquals("添加成功", toast());
         book.pause().resume();
@@ -261,6 +249,7 @@ public class MemberTest extends Harness {
         assertEquals("广东省广州市越秀区北京路168号", text(edit, R.id.address_view));
         type(edit, R.id.room_number_view, "909");
         click(edit, "保存");
+        settle();
         waitFor(edit::isFinishing);
         assertEquals("地址修改成功", toast());
         JSONArray saved = call("address&act=index", "sign=" + sign).getJSONArray("data");
@@ -287,9 +276,11 @@ public class MemberTest extends Harness {
         }
         FeedBackActivity feedback = open(more, R.id.feed_back_view, FeedBackActivity.class);
         click(feedback, "提交");
+        settle();
         assertEquals("填写些什么东西吧", toast());
         type(feedback, R.id.feedback_view, "希望增加夜间服务");
         click(feedback, "提交");
+        settle();
         waitFor(feedback::isFinishing);
         assertEquals("您的反馈已提交", toast());
     }

@@ -36,7 +36,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.fenvovio.imei.BookingTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.List;
-
 public class MapView extends View {
 
     /** Screen pixels per degree when drawing markers. */
@@ -20,22 +18,8 @@ public class MapView extends View {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MapView(Context context) {
-        super(context);
-        init();
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         setBackgroundColor(0xffe8e4da);
         markerPaint.setColor(0xfff8486e);
     }
@@ -44,39 +28,18 @@ public class MapView extends View {
         return map;
     }
 
-    /** Same as getMap().getCenter(). */
+    /** The point the map is centred on, or null before any setMapStatus. */
     public LatLng getCenter() {
-        return map.getCenter();
-    }
-
-    /** Same as getMap().getMarkers(). */
-    public List<LatLng> getMarkers() {
-        return map.getMarkers();
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
+        return map.center;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        LatLng center = map.getCenter();
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
         float r = 8 * getResources().getDisplayMetrics().density;
-        for (LatLng p : map.getMarkers()) {
-            float x = cx;
-            float y = cy;
-            if (center != null) {
-                x += (float) (p.longitude - center.longitude) * SCALE;
-                y -= (float) (p.latitude - center.latitude) * SCALE;
-            }
+        for (LatLng p : map.markers) {
+            float x = getWidth() / 2f + (float) (p.longitude - map.center.longitude) * SCALE;
+            float y = getHeight() / 2f - (float) (p.latitude - map.center.latitude) * SCALE;
             canvas.drawCircle(x, y, r, markerPaint);
         }
     }

@@ -3,16 +3,12 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class MarkerOptions extends OverlayOptions {
+public class MarkerOptions {
 
-    private LatLng position;
+    LatLng position;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 }

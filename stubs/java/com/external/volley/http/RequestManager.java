@@ -6,8 +6,6 @@ import android.content.Context;
 
 import com.external.volley.Request;
 import com.external.volley.RequestQueue;
-import com.external.volley.Response;
-import com.external.volley.VolleyError;
 
 import java.io.IOException;
 
@@ -21,46 +19,29 @@ public class RequestManager {
         void onError(String errorMsg, String url, int actionId);
     }
 
-    private static RequestManager instance;
+    private static final RequestManager instance = new RequestManager();
 
     private final RequestQueue queue = new RequestQueue();
-    private Context context;
 
-    private RequestManager() {
-    }
-
-    public static synchronized RequestManager getInstance() {
-        if (instance == null) {
-            instance = new RequestManager();
-        }
+    public static RequestManager getInstance() {
         return instance;
     }
 
     public void init(Context context) {
-        this.context = context;
     }
 
     public void post(final String url, final RequestMap data, final RequestListener listener, final int actionId) {
-        if (listener != null) {
-            listener.onRequest();
-        }
-        final RequestMap body = data != null ? data : new RequestMap();
-        queue.add(new Request<String>(Request.Method.POST, url, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (listener != null) {
-                    listener.onError(error.getMessage(), url, actionId);
-                }
-            }
-        }) {
+        listener.onRequest();
+        queue.add(new Request<String>(Request.Method.POST, url,
+                error -> listener.onError(error.getMessage(), url, actionId)) {
             @Override
             public String getBodyContentType() {
-                return body.getContentType();
+                return data.getContentType();
             }
 
             @Override
             public byte[] getBody() throws IOException {
-                return body.toMultipartBody();
+                return data.toMultipartBody();
             }
 
             @Override
@@ -70,9 +51,7 @@ public class RequestManager {
 
             @Override
             protected void deliverResponse(String response) {
-                if (listener != null) {
-                    listener.onSuccess(response, url, actionId);
-                }
+                listener.onSuccess(response, url, actionId);
             }
         });
     }

@@ -17,7 +17,7 @@ public class MutiUploadRequest extends Request<JSONObject> {
                              MultipartEntity entity) {
         super(Method.POST, url, errorListener);
         this.listener = listener;
-        this.entity = entity != null ? entity : new MultipartEntity();
+        this.entity = entity;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class MutiUploadRequest extends Request<JSONObject> {
 
     @Override
     public byte[] getBody() throws IOException {
-        return entity.getBody();
+        return entity.toMultipartBody();
     }
 
     @Override
@@ -37,8 +37,6 @@ public class MutiUploadRequest extends Request<JSONObject> {
 
     @Override
     protected void deliverResponse(JSONObject response) {
-        if (listener != null) {
-            listener.onResponse(response);
-        }
+        listener.onResponse(response);
     }
 }

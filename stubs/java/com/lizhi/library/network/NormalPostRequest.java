@@ -3,9 +3,9 @@ package com.lizhi.library.network;
 
 import com.external.volley.Request;
 import com.external.volley.Response;
+import com.lizhi.library.utils.LZUtils;
 
-import java.io.IOException;
-import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -22,26 +22,10 @@ public class NormalPostRequest extends Request<JSONObject> {
         this.params = params;
     }
 
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     @Override
-    public byte[] getBody() throws IOException {
-        StringBuilder sb = new StringBuilder();
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getKey() == null) {
-                    continue;
-                }
-                if (sb.length() > 0) {
-                    sb.append('&');
-                }
-                sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
-            }
-        }
-        return sb.toString().getBytes("UTF-8");
+    public byte[] getBody() {
+        // mapToString gives "&key=value..."; the body goes without the leading "&"
+        return LZUtils.mapToString(params).replaceFirst("&", "").getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
@@ -51,8 +35,6 @@ public class NormalPostRequest extends Request<JSONObject> {
 
     @Override
     protected void deliverResponse(JSONObject response) {
-        if (listener != null) {
-            listener.onResponse(response);
-        }
+        listener.onResponse(response);
     }
 }

@@ -7,12 +7,9 @@ import com.external.volley.RequestQueue;
 
 public class VolleyUtil {
 
-    private static RequestQueue queue;
+    private static final RequestQueue queue = new RequestQueue();
 
-    public static synchronized RequestQueue getQueue(Context context) {
-        if (queue == null) {
-            queue = new RequestQueue();
-        }
+    public static RequestQueue getQueue(Context context) {
         return queue;
     }
 }

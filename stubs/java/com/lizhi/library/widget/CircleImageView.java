@@ -14,22 +14,8 @@ public class CircleImageView extends ImageView {
 
     private final Path clip = new Path();
 
-    public CircleImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
@@ -39,17 +25,11 @@ public class CircleImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = getWidth();
-        int h = getHeight();
-        if (w == 0 || h == 0) {
-            super.onDraw(canvas);
-            return;
-        }
         clip.reset();
-        clip.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
-        int save = canvas.save();
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
         canvas.clipPath(clip);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        canvas.restore();
     }
 }

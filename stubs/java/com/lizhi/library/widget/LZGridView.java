@@ -8,21 +8,12 @@ import android.widget.GridView;
 
 public class LZGridView extends GridView {
 
-    public LZGridView(Context context) {
-        super(context);
-    }
-
     public LZGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LZGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -9,16 +9,8 @@ import com.lizhi.library.utils.LZImageLoadTool;
 
 public class LZImageView extends ImageView {
 
-    public LZImageView(Context context) {
-        super(context);
-    }
-
     public LZImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LZImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void displayImage(String url) {

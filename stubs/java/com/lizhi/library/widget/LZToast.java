@@ -6,20 +6,14 @@ import android.widget.Toast;
 
 public class LZToast {
 
-    private static LZToast instance;
-
     private final Context context;
 
     private LZToast(Context context) {
         this.context = context;
     }
 
-    public static synchronized LZToast getInstance(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.context != app) {
-            instance = new LZToast(app);
-        }
-        return instance;
+    public static LZToast getInstance(Context context) {
+        return new LZToast(context);
     }
 
     public void showToast(String msg) {

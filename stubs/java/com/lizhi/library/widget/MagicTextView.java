@@ -9,26 +9,11 @@ import java.util.Locale;
 
 public class MagicTextView extends TextView {
 
-    private double value;
-
-    public MagicTextView(Context context) {
-        super(context);
-    }
-
     public MagicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MagicTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setValue(double value) {
-        this.value = value;
         setText(String.format(Locale.US, "%.2f", value));
-    }
-
-    public double getValue() {
-        return value;
     }
 }

@@ -21,11 +21,8 @@ import com.fenvovio.imei.R;
  */
 public class AddressChooseActivity extends BaseActivity implements OnGetGeoCoderResultListener {
 
-    private static final String CITY = "广州";
-
     private EditText addressEdit;
     private GeoCoder geoCoder;
-    private String address;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,33 +41,26 @@ public class AddressChooseActivity extends BaseActivity implements OnGetGeoCoder
     }
 
     private void onConfirm() {
-        address = addressEdit.getText().toString().trim();
+        String address = addressEdit.getText().toString().trim();
         if (TextUtils.isEmpty(address)) {
             LZToast.getInstance(mContext).showToast("请输入地址");
             return;
         }
-        geoCoder.geocode(new GeoCodeOption().city(CITY).address(address));
+        geoCoder.geocode(new GeoCodeOption().city("广州").address(address));
     }
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getLocation() == null) {
+        if (result.error != SearchResult.ERRORNO.NO_ERROR) {
             LZToast.getInstance(mContext).showToast("未找到该地址");
             return;
         }
-        String fullAddress = TextUtils.isEmpty(result.getAddress()) ? CITY + address : result.getAddress();
         Intent intent = new Intent();
         intent.putExtra("lat", result.getLocation().latitude);
         intent.putExtra("lng", result.getLocation().longitude);
-        intent.putExtra("full_address", fullAddress);
+        intent.putExtra("full_address", result.getAddress());
         setResult(RESULT_OK, intent);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        geoCoder.destroy();
     }
 
     @Override

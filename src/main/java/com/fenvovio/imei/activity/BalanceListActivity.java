@@ -24,7 +24,6 @@ public class BalanceListActivity extends BaseListActivity<RECHARGE_HISTORY> {
         setTitleBar("充值记录");
         commonModel.setNetworkListener(this);
         adapter = new BalanceHistoryAdapter(mContext, datas);
-        mListView.setCanSwipe(false);
         mListView.setDividerHeight(2);
         mListView.setAdapter(adapter);
         commonModel.get(URL + "&sign=" + preference.getUser().getSign(), params);

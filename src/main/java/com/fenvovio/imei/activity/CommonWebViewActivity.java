@@ -1,8 +1,6 @@
 package com.fenvovio.imei.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,36 +11,14 @@ import com.fenvovio.imei.R;
  */
 public class CommonWebViewActivity extends BaseActivity {
 
-    private WebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_web_view);
         setTitleBar(getIntent().getStringExtra("title"));
-        webView = (WebView) findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
-        // Links open inside this screen; the loading view shows while a page loads.
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                loadingLayout.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                loadingLayout.setVisibility(View.GONE);
-            }
-        });
+        WebView webView = (WebView) findViewById(R.id.web_view);
+        // Links open inside this screen.
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

@@ -1,17 +1,15 @@
 package com.fenvovio.imei.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.lizhi.library.widget.LZListView;
 import com.lizhi.library.widget.LZToast;
 import com.fenvovio.imei.R;
+import com.fenvovio.imei.adapter.OrderProjectAdapter;
 import com.fenvovio.imei.bean.ADDRESS;
 import com.fenvovio.imei.bean.BEAUTICIAN;
 import com.fenvovio.imei.bean.PROJECT;
@@ -22,8 +20,6 @@ import com.fenvovio.imei.network.NetworkListener;
 import com.fenvovio.imei.view.PayMethodView;
 
 import java.lang.reflect.Type;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,9 +53,8 @@ public class OrderComfirmActivity extends BaseActivity implements NetworkListene
     private SHOP shop;
 
     private List<PROJECT> projects = new ArrayList<PROJECT>();
-    private ProjectAdapter adapter;
+    private OrderProjectAdapter adapter;
     private CommonModel commonModel;
-    private CommonModel searchModel;
     private PayModel payModel;
     private String orderId;
 
@@ -81,13 +76,11 @@ public class OrderComfirmActivity extends BaseActivity implements NetworkListene
         }
         commonModel = new CommonModel(mContext);
         commonModel.setNetworkListener(this);
-        searchModel = new CommonModel(mContext);
-        searchModel.setNetworkListener(this);
         payModel = new PayModel(this);
         initView();
         Map<String, String> params = new HashMap<String, String>();
         params.put("ids", projectIds);
-        searchModel.get(SEARCH_URL, params);
+        commonModel.get(SEARCH_URL, params);
     }
 
     private void initView() {
@@ -100,7 +93,7 @@ public class OrderComfirmActivity extends BaseActivity implements NetworkListene
         totalView = (TextView) findViewById(R.id.total_view);
         payMethodView = (PayMethodView) findViewById(R.id.pay_method_view);
 
-        adapter = new ProjectAdapter();
+        adapter = new OrderProjectAdapter(mContext, projects);
         projectListView.setAdapter(adapter);
         payMethodView.init();
 
@@ -140,10 +133,6 @@ public class OrderComfirmActivity extends BaseActivity implements NetworkListene
     }
 
     private void onSubmit() {
-        if (preference.getUser() == null) {
-            startActivity(new Intent(mContext, LoginActivity.class));
-            return;
-        }
         // The order already exists (an earlier payment did not go through): pay it again.
         if (orderId != null) {
             payModel.pay(orderId, PayMethodView.type);
@@ -163,20 +152,15 @@ public class OrderComfirmActivity extends BaseActivity implements NetworkListene
                 params.put("address_id", address.getId());
             } else {
                 // An address picked on the map has no id yet: send its parts.
-                putIfNotEmpty(params, "province", address.getProvince_name());
-                putIfNotEmpty(params, "city", address.getCity_name());
-                putIfNotEmpty(params, "district", address.getDistrict_name());
-                putIfNotEmpty(params, "address", address.getAddress());
-                putIfNotEmpty(params, "room_number", address.getRoom_number());
+                params.put("province", address.getProvince_name());
+                params.put("city", address.getCity_name());
+                params.put("district", address.getDistrict_name());
+                params.put("address", address.getAddress());
+                params.put("room_number", address.getRoom_number());
             }
         }
         loadingLayout.setVisibility(View.VISIBLE);
         commonModel.post(CREATE_URL, params);
-    }
-
-    private void putIfNotEmpty(Map<String, String> params, String key, String value) {
-        if (!TextUtils.isEmpty(value))
-            params.put(key, value);
     }
 
     @Override
@@ -192,14 +176,11 @@ public class OrderComfirmActivity extends BaseActivity implements NetworkListene
                 projects.addAll(list);
                 adapter.notifyDataSetChanged();
             }
-            BigDecimal total = BigDecimal.ZERO;
+            double total = 0;
             for (PROJECT project : projects) {
-                try {
-                    total = total.add(new BigDecimal(project.getPrice()));
-                } catch (Exception e) {
-                }
+                total += Double.parseDouble(project.getPrice());
             }
-            totalView.setText("￥" + total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            totalView.setText("￥" + String.format("%.2f", total));
         } else if (url.contains(CREATE_URL)) {
             orderId = ((JSONObject) data).optString("id");
             payModel.pay(orderId, PayMethodView.type);
@@ -221,34 +202,5 @@ public class OrderComfirmActivity extends BaseActivity implements NetworkListene
     public void onResponseError(String msg) {
         loadingLayout.setVisibility(View.GONE);
         LZToast.getInstance(mContext).showToast(msg);
-    }
-
-    private class ProjectAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return projects.size();
-        }
-
-        @Override
-        public Object getItem(int i) {
-            return projects.get(i);
-        }
-
-        @Override
-        public long getItemId(int i) {
-            return i;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = View.inflate(mContext, R.layout.order_comfirm_project_item, null);
-            }
-            PROJECT project = projects.get(position);
-            ((TextView) convertView.findViewById(R.id.name_view)).setText(project.getName());
-            ((TextView) convertView.findViewById(R.id.price_view)).setText("￥" + project.getPrice());
-            return convertView;
-        }
     }
 }

@@ -1,8 +1,6 @@
 package com.fenvovio.imei.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +34,6 @@ public class RechargeActivity extends BaseActivity implements NetworkListener {
     private String id;
     private String price;
     private CommonModel commonModel;
-    private CommonModel indexModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,13 +43,8 @@ public class RechargeActivity extends BaseActivity implements NetworkListener {
         price = getIntent().getStringExtra("price");
         commonModel = new CommonModel(mContext);
         commonModel.setNetworkListener(this);
-        indexModel = new CommonModel(mContext);
-        indexModel.setNetworkListener(this);
         initView();
-        Map<String, String> params = new HashMap<String, String>();
-        if (preference.getUser() != null)
-            params.put("sign", preference.getUser().getSign());
-        indexModel.get(INDEX_URL, params);
+        commonModel.get(INDEX_URL, null);
     }
 
     private void initView() {
@@ -70,10 +62,6 @@ public class RechargeActivity extends BaseActivity implements NetworkListener {
     }
 
     private void onSubmit() {
-        if (preference.getUser() == null) {
-            startActivity(new Intent(mContext, LoginActivity.class));
-            return;
-        }
         Map<String, String> params = new HashMap<String, String>();
         params.put("sign", preference.getUser().getSign());
         params.put("id", id);
@@ -92,17 +80,14 @@ public class RechargeActivity extends BaseActivity implements NetworkListener {
             }.getType();
             List<RECHARGE> recharges = gson.fromJson(jsonArray.toString(), type);
             for (RECHARGE recharge : recharges) {
-                if (recharge.getId() != null && recharge.getId().equals(id)
-                        && !TextUtils.isEmpty(recharge.getBonus())) {
+                if (recharge.getId().equals(id)) {
                     bonusView.setText("充￥" + price + "送￥" + recharge.getBonus());
                     bonusView.setVisibility(View.VISIBLE);
                 }
             }
         } else if (url.contains(PAY_URL)) {
             JSONObject json = (JSONObject) data;
-            String payPrice = json.optString("price");
-            WXPay.pay(this, json.optString("prepay_id"), json.optString("order_sn", null),
-                    TextUtils.isEmpty(payPrice) ? price : payPrice);
+            WXPay.pay(this, json.optString("prepay_id"), json.optString("order_sn"), json.optString("price"));
         }
     }
 

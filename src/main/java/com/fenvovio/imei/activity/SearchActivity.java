@@ -53,18 +53,13 @@ public class SearchActivity extends BaseListActivity<PROJECT> {
         });
 
         adapter = new ProjectListAdapter(mContext, datas);
-        mListView.setCanSwipe(false);
         mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.commom_bg)));
         mListView.setDividerHeight(LZUtils.dipToPix(mContext, 10));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int index = position - mListView.getHeaderViewsCount();
-                if (index < 0 || index >= datas.size()) {
-                    return;
-                }
                 Intent intent = new Intent(mContext, ProjectDetailActivity.class);
-                intent.putExtra("id", datas.get(index).getId());
+                intent.putExtra("id", datas.get(position).getId());
                 startActivity(intent);
             }
         });

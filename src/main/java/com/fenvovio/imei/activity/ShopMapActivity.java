@@ -14,8 +14,6 @@ import com.fenvovio.imei.R;
  */
 public class ShopMapActivity extends BaseActivity {
 
-    private MapView mapView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,27 +21,9 @@ public class ShopMapActivity extends BaseActivity {
         setTitleBar("店铺位置");
         Double latitude = (Double) getIntent().getSerializableExtra("lan");
         Double longitude = (Double) getIntent().getSerializableExtra("lon");
-        mapView = (MapView) findViewById(R.id.map_view);
+        MapView mapView = (MapView) findViewById(R.id.map_view);
         LatLng latLng = new LatLng(latitude, longitude);
         mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
         mapView.getMap().addOverlay(new MarkerOptions().position(latLng));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mapView.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mapView.onDestroy();
     }
 }

@@ -12,8 +12,7 @@ import com.fenvovio.imei.bean.ADDRESS;
 import java.util.List;
 
 /**
- * Row of the address choose list: the full address and the room number, with no edit or delete
- * buttons (the list's item click picks the address).
+ * Addresses to pick one of: the address and its room number.
  */
 public class AddressAdapter2 extends ListBaseAdapter<ADDRESS> {
 
@@ -32,8 +31,8 @@ public class AddressAdapter2 extends ListBaseAdapter<ADDRESS> {
 			holder = (Holder) convertView.getTag();
 		}
 		ADDRESS address = arrays.get(position);
-		holder.addressView.setText(text(address.getProvince_name()) + text(address.getCity_name())
-				+ text(address.getDistrict_name()) + text(address.getAddress()));
+		holder.addressView.setText(address.getProvince_name() + address.getCity_name()
+				+ address.getDistrict_name() + address.getAddress());
 		String room = address.getRoom_number();
 		if (TextUtils.isEmpty(room)) {
 			holder.roomView.setVisibility(View.GONE);
@@ -42,10 +41,6 @@ public class AddressAdapter2 extends ListBaseAdapter<ADDRESS> {
 			holder.roomView.setText("门牌号：" + room);
 		}
 		return convertView;
-	}
-
-	private static String text(String s) {
-		return s == null ? "" : s;
 	}
 
 	static class Holder {

@@ -24,8 +24,7 @@ public class CityAdapter extends ListBaseAdapter<CITY> {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.city_item, null);
 		}
-		TextView nameView = (TextView) convertView.findViewById(R.id.name_view);
-		nameView.setText(arrays.get(position).getName());
+		((TextView) convertView).setText(arrays.get(position).getName());
 		return convertView;
 	}
 }

@@ -1,6 +1,7 @@
 package com.fenvovio.imei.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,13 +9,13 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * Adapter over one row layout: subclasses only fill a row in convert. setMdatas swaps the list;
- * call notifyDataSetChanged afterwards.
+ * Adapter over one row layout: subclasses only fill a row in convert. After setMdatas, call
+ * notifyDataSetChanged.
  */
 public abstract class CommonBaseAdapter<T> extends BaseAdapter {
-	protected Context mContext;
-	protected List<T> mDatas;
-	protected final int mLayoutId;
+	private final Context mContext;
+	private List<T> mDatas;
+	private final int mLayoutId;
 
 	public CommonBaseAdapter(Context context, List<T> datas, int layoutResId) {
 		this.mContext = context;
@@ -28,7 +29,7 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mDatas == null ? 0 : mDatas.size();
+		return mDatas.size();
 	}
 
 	@Override
@@ -43,9 +44,12 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = ViewHolder.get(mContext, convertView, parent, mLayoutId, position);
-		convert(holder, getItem(position));
-		return holder.getConvertView();
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
+			convertView.setTag(new ViewHolder(convertView));
+		}
+		convert((ViewHolder) convertView.getTag(), getItem(position));
+		return convertView;
 	}
 
 	public abstract void convert(ViewHolder holder, T item);

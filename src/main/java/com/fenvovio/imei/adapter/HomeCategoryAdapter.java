@@ -14,8 +14,7 @@ import com.lizhi.library.widget.LZImageView;
 import java.util.List;
 
 /**
- * Home page category grid: icon and name. Tapping a category opens its project list with
- * "title" = the category name and "type" = the category id.
+ * Home page category grid: icon and name. A tap opens the category's project list.
  */
 public class HomeCategoryAdapter extends ListBaseAdapter<CATEGORY> {
 

@@ -5,15 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.fenvovio.imei.R;
 import com.fenvovio.imei.bean.DataEntity;
 
 import java.util.List;
 
 /**
- * Days of the service schedule for the horizontal date bar. Each item is a CheckBox (the scroll
- * view casts its checkables to CheckBox) reading "week\ndate"; the item at selectId is checked. The
- * first day starts selected, matching ServiceTimeActivity's first hour list.
+ * Days of the service schedule for the horizontal date bar: each a CheckBox, which the bar keeps
+ * to one check, reading "week\ndate"; checked at selectId, the first day until another is picked.
  */
 public class HorizonAdapter extends ListBaseAdapter<DataEntity> {
 	private final int layoutResId;
@@ -38,12 +36,9 @@ public class HorizonAdapter extends ListBaseAdapter<DataEntity> {
 			convertView = View.inflate(mContext, layoutResId, null);
 		}
 		DataEntity day = arrays.get(position);
-		CheckBox dateView = convertView instanceof CheckBox ? (CheckBox) convertView
-				: (CheckBox) convertView.findViewById(R.id.date_view);
+		CheckBox dateView = (CheckBox) convertView;
 		dateView.setText(day.getWeek() + "\n" + day.getDate());
-		boolean checked = position == selectId;
-		dateView.setChecked(checked);
-		dateView.setTextColor(mContext.getResources().getColor(checked ? R.color.theme_color : R.color.font_gray));
+		dateView.setChecked(position == selectId);
 		return convertView;
 	}
 }

@@ -1,16 +1,13 @@
 package com.fenvovio.imei.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.List;
 
 /**
- * Base of the list adapters: holds the context and the list the rows are drawn from. The list is
- * shared with the caller, so the caller adds to it and calls notifyDataSetChanged. A null list
- * shows no rows.
+ * Base of the list adapters: the context and the list the rows are drawn from. The list is shared
+ * with the caller, which adds to it and calls notifyDataSetChanged. A null list shows no rows.
  */
 public abstract class ListBaseAdapter<T> extends BaseAdapter {
 	protected Context mContext;
@@ -28,14 +25,11 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
 
 	@Override
 	public Object getItem(int i) {
-		return arrays == null ? null : arrays.get(i);
+		return arrays.get(i);
 	}
 
 	@Override
 	public long getItemId(int i) {
 		return i;
 	}
-
-	@Override
-	public abstract View getView(int position, View convertView, ViewGroup parent);
 }

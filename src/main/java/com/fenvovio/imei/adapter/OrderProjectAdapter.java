@@ -12,8 +12,8 @@ import com.lizhi.library.widget.LZImageView;
 import java.util.List;
 
 /**
- * The projects inside one order row: picture, name and price. The list may be null (an order with
- * only meals), which shows no rows. A tap on a row raises ProjectClickListener.onItemClick.
+ * The projects of an order: picture, name and price. An order with only meals has no list, which
+ * shows no rows.
  */
 public class OrderProjectAdapter extends ListBaseAdapter<PROJECT> {
 	private ProjectClickListener projectClickListener;

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Steps of a project's service process for the horizontal process bar: the step picture with its
- * number and title below. The title is a CheckBox (the scroll view casts its checkables to
- * CheckBox) that does not take clicks, so a tap reaches the item and opens the picture.
+ * number and title below. The title is a CheckBox, which the bar keeps to one check; it takes no
+ * clicks, so a tap reaches the item and opens the picture.
  */
 public class ProcessAdapter extends ListBaseAdapter<STEP> {
 

@@ -10,9 +10,8 @@ import com.fenvovio.imei.R;
 import java.util.Arrays;
 
 /**
- * The five sort/filter tabs of the project list, in the order ProjectListActivity maps them:
- * 综合, 销量, 价格, 上门, 到店. Each tab is a CheckBox (the scroll view casts its checkables to
- * CheckBox); 综合 starts checked.
+ * The sort/filter tabs of the project list, in the order ProjectListActivity maps them: CheckBoxes,
+ * which the bar keeps to one check; 综合 starts checked.
  */
 public class ProjectHeadTabAdapter extends ListBaseAdapter<String> {
 
@@ -25,11 +24,9 @@ public class ProjectHeadTabAdapter extends ListBaseAdapter<String> {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.project_head_tab_item, null);
 		}
-		CheckBox tabView = (CheckBox) convertView.findViewById(R.id.tab_view);
+		CheckBox tabView = (CheckBox) convertView;
 		tabView.setText(arrays.get(position));
-		boolean checked = position == 0;
-		tabView.setChecked(checked);
-		tabView.setTextColor(mContext.getResources().getColor(checked ? R.color.theme_color : R.color.font_gray));
+		tabView.setChecked(position == 0);
 		return convertView;
 	}
 }

@@ -11,8 +11,8 @@ import com.fenvovio.imei.bean.DISTRICT;
 import java.util.List;
 
 /**
- * District tabs above the shop and beautician lists. Each tab is a CheckBox (the scroll view casts
- * its checkables to CheckBox) with the district name; the first tab ("全部") starts checked.
+ * District tabs above the shop and beautician lists: CheckBoxes, which the bar keeps to one check;
+ * the first ("全部") starts checked.
  */
 public class ShopHeaderAdapter extends ListBaseAdapter<DISTRICT> {
 
@@ -25,11 +25,9 @@ public class ShopHeaderAdapter extends ListBaseAdapter<DISTRICT> {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.shop_header_item, null);
 		}
-		CheckBox districtView = (CheckBox) convertView.findViewById(R.id.district_view);
+		CheckBox districtView = (CheckBox) convertView;
 		districtView.setText(arrays.get(position).getName());
-		boolean checked = position == 0;
-		districtView.setChecked(checked);
-		districtView.setTextColor(mContext.getResources().getColor(checked ? R.color.theme_color : R.color.font_gray));
+		districtView.setChecked(position == 0);
 		return convertView;
 	}
 }

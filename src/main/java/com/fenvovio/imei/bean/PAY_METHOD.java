@@ -12,19 +12,8 @@ public class PAY_METHOD {
 	private String name;
 	private Type type;
 
-	public PAY_METHOD() {
-	}
-
 	public PAY_METHOD(String name, Type type) {
 		this.name = name;
-		this.type = type;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public void setType(Type type) {
 		this.type = type;
 	}
 

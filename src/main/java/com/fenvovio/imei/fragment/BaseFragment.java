@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import com.fenvovio.imei.activity.BaseActivity;
 import com.fenvovio.imei.global.IMPreference;
 import com.fenvovio.imei.view.TitleBar;
 

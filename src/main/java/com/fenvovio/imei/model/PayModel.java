@@ -37,9 +37,7 @@ public class PayModel implements NetworkListener {
     public void pay(String orderId, PAY_METHOD.Type type) {
         this.type = type;
         Map<String, String> params = new HashMap<String, String>();
-        if (IMPreference.getInstance(mActivity).getUser() != null) {
-            params.put("sign", IMPreference.getInstance(mActivity).getUser().getSign());
-        }
+        params.put("sign", IMPreference.getInstance(mActivity).getUser().getSign());
         params.put("id", orderId);
         params.put("pay_method", type == PAY_METHOD.Type.BALANCE ? "balance" : "wxpay");
         commonModel.post(PAY_URL, params);

@@ -9,19 +9,20 @@ public class GeoCodeResult extends SearchResult {
     private LatLng location;
     private String address;
 
-    GeoCodeResult(LatLng location, String address) {
-        this.location = location;
-        this.address = address;
-        if (location == null) {
+    GeoCodeResult(Places.Place place) {
+        if (place == null) {
             error = ERRORNO.RESULT_NOT_FOUND;
+            return;
         }
+        location = place.location;
+        address = place.fullAddress();
     }
 
     public LatLng getLocation() {
         return location;
     }
 
-    /** The place's whole address, e.g. "广东省广州市天河区体育西路191号"; the query text when nothing was found. */
+    /** The place's whole address, e.g. "广东省广州市天河区体育西路191号". */
     public String getAddress() {
         return address;
     }

@@ -2,7 +2,6 @@
 // (error RESULT_NOT_FOUND, and empty parts, when none is near).
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
@@ -16,11 +15,8 @@ public class ReverseGeoCodeResult extends SearchResult {
     }
 
     private final AddressComponent addressDetail = new AddressComponent();
-    private String address;
-    private LatLng location;
 
-    ReverseGeoCodeResult(Places.Place place, LatLng location) {
-        this.location = location;
+    ReverseGeoCodeResult(Places.Place place) {
         if (place == null) {
             error = ERRORNO.RESULT_NOT_FOUND;
             return;
@@ -30,18 +26,9 @@ public class ReverseGeoCodeResult extends SearchResult {
         addressDetail.district = place.district;
         addressDetail.street = place.street;
         addressDetail.streetNumber = place.streetNumber;
-        address = place.fullAddress();
     }
 
     public AddressComponent getAddressDetail() {
         return addressDetail;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public LatLng getLocation() {
-        return location;
     }
 }

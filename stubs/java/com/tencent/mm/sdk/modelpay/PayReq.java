@@ -1,10 +1,8 @@
 // Stands in for the WeChat SDK's PayReq: the pay request the app fills from its prepay order.
 package com.tencent.mm.sdk.modelpay;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class PayReq extends BaseReq {
@@ -16,44 +14,11 @@ public class PayReq extends BaseReq {
     public String timeStamp;
     public String packageValue;
     public String sign;
-    public String extData;
 
-    @Override
-    public int getType() {
-        return ConstantsAPI.COMMAND_PAY_BY_WX;
-    }
-
-    /** All of appId, partnerId, prepayId, nonceStr, timeStamp, packageValue and sign must be set. */
-    @Override
+    /** Whether every field is set, as WeChat needs. */
     public boolean checkArgs() {
         return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId) && !TextUtils.isEmpty(prepayId)
                 && !TextUtils.isEmpty(nonceStr) && !TextUtils.isEmpty(timeStamp)
                 && !TextUtils.isEmpty(packageValue) && !TextUtils.isEmpty(sign);
-    }
-
-    @Override
-    public void toBundle(Bundle bundle) {
-        super.toBundle(bundle);
-        bundle.putString("_wxapi_payreq_appid", appId);
-        bundle.putString("_wxapi_payreq_partnerid", partnerId);
-        bundle.putString("_wxapi_payreq_prepayid", prepayId);
-        bundle.putString("_wxapi_payreq_noncestr", nonceStr);
-        bundle.putString("_wxapi_payreq_timestamp", timeStamp);
-        bundle.putString("_wxapi_payreq_packagevalue", packageValue);
-        bundle.putString("_wxapi_payreq_sign", sign);
-        bundle.putString("_wxapi_payreq_extdata", extData);
-    }
-
-    @Override
-    public void fromBundle(Bundle bundle) {
-        super.fromBundle(bundle);
-        appId = bundle.getString("_wxapi_payreq_appid");
-        partnerId = bundle.getString("_wxapi_payreq_partnerid");
-        prepayId = bundle.getString("_wxapi_payreq_prepayid");
-        nonceStr = bundle.getString("_wxapi_payreq_noncestr");
-        timeStamp = bundle.getString("_wxapi_payreq_timestamp");
-        packageValue = bundle.getString("_wxapi_payreq_packagevalue");
-        sign = bundle.getString("_wxapi_payreq_sign");
-        extData = bundle.getString("_wxapi_payreq_extdata");
     }
 }

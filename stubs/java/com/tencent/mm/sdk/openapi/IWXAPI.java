@@ -7,11 +7,11 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
 
-    boolean registerApp(String appId);
+    void registerApp(String appId);
 
-    /** Sends a request; a pay request is answered by starting the app's .wxapi.WXPayEntryActivity. */
-    boolean sendReq(BaseReq req);
+    /** Sends a pay request; it is answered by starting the app's .wxapi.WXPayEntryActivity. */
+    void sendReq(BaseReq req);
 
-    /** Reads WeChat's answer out of the intent and hands it to handler.onResp; false when it holds none. */
-    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+    /** Reads WeChat's answer out of the intent and hands it to handler.onResp; does nothing when it holds none. */
+    void handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -1,5 +1,0 @@
-// Stands in for Baidu map SDK's OverlayOptions: what to add to a map.
-package com.baidu.mapapi.map;
-
-public abstract class OverlayOptions {
-}
