@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.fenvovio.imei.activity.*;
 import com.fenvovio.imei.global.IMPreference;
 import com.fenvovio.imei.wxapi.WXPayEntryActivity;
+import com.lizhi.library.widget.PhotoPicker2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zbar.lib.CaptureActivity;
 
 import org.json.JSONArray;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,11 +97,11 @@ public class MemberTest extends Harness {
         assertTrue(title(page).contains("用户协议"));
         assertTrue(last.getStringExtra("url").endsWith("id=4"));
 
-        System.setProperty(CaptureActivity.PROP_RESULT, "IM1001");
+        System.setProperty(CaptureActivity.PROP_RESULT, MOBILE);
         CaptureActivity scanner = open(login, R.id.qrcode_view, CaptureActivity.class);
         System.clearProperty(CaptureActivity.PROP_RESULT);
         shadowOf(login).receiveResult(last, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertEquals("IM1001", text(login, R.id.invite_code_view));
+        assertEquals(MOBILE, text(login, R.id.invite_code_view));
 
         type(login, R.id.moblie_et, "13911112222");
         type(login, R.id.validate_et, "");
@@ -119,20 +123,37 @@ public class MemberTest extends Harness {
     @Test
     public void infoUploadsTheCroppedAvatarRenamesAndSignsOut() throws Exception {
         signIn();
-        MainActivity main = mine();
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class, to(MainActivity.class).putExtra("index", 1)).setup();
+        MainActivity main = tab.get();
         assertEquals("王小美", text(main, R.id.name_view));
         InfoActivity info = open(main, R.id.head_view, InfoActivity.class);
         Intent infoIntent = last;
-        click(info, R.id.avatar_fr);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        Intent pick = next(info);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = next(info);
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Bitmap picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
-        waitFor(() -> pref().getUser().getAvatar().contains("/uploads/"));
+        for (int item = 0; item < 2; item++) { // 拍照, then 从相册选择
+            String before = pref().getUser().getAvatar();
+            click(info, R.id.avatar_fr);
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
+            ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+            Uri picked = Uri.parse("content://media/external/images/media/7");
+            if (item == 0) {
+                assertEquals(11, asked.requestCode);
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+                picked = PhotoPicker2.mCurrentPhotoUri;
+                assertEquals(picked, asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+                shadowOf(info).receiveResult(asked.intent, Activity.RESULT_OK, null);
+            } else {
+                assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+                shadowOf(info).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            }
+            Intent crop = next(info);
+            assertEquals("com.android.camera.action.CROP", crop.getAction());
+            assertEquals(picked, crop.getData());
+            Bitmap picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+            shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+            waitFor(() -> !pref().getUser().getAvatar().equals(before));
+            assertTrue(pref().getUser().getAvatar().contains("/uploads/"));
+            tab.pause().resume();
+            waitFor(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(pref().getUser().getAvatar())));
+        }
         String avatar = pref().getUser().getAvatar();
 
         NameModifyActivity rename = open(info, R.id.name_view, NameModifyActivity.class);

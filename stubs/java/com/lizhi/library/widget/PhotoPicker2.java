@@ -5,6 +5,7 @@ package com.lizhi.library.widget;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,8 +36,10 @@ public class PhotoPicker2 {
                     if (which == 0) {
                         mCurrentPhotoUri = Uri.fromFile(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                 "IMG_" + System.currentTimeMillis() + ".jpg"));
-                        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri),
-                                11, "无法打开相机");
+                        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri);
+                        // with ClipData set, the host leaves the file:// output URI as it is
+                        capture.setClipData(ClipData.newRawUri(null, mCurrentPhotoUri));
+                        start(capture, 11, "无法打开相机");
                     } else {
                         start(new Intent(Intent.ACTION_PICK).setType("image/*"), 10, "无法打开相册");
                     }

@@ -402,8 +402,7 @@ public class ApiServer {
         if (m == null) {
             m = add("members", "mobile", mobile, "name", "用户" + mobile.substring(mobile.length() - 4), "avatar", MEDIA + "/pics/avatar.png",
                     "money", 0.0, "commission", 0.0, "add_time", now());
-            m.addProperty("invite_code", "IM" + (1000 + Integer.parseInt(s(m, "id"))));
-            JsonObject inviter = r.has("invite_code") ? findBy("members", "invite_code", r.get("invite_code")) : null;
+            JsonObject inviter = r.has("invite_code") ? findBy("members", "mobile", r.get("invite_code")) : null;
             if (inviter != null) m.addProperty("_inviter", s(inviter, "id"));
         }
         if (r.has("udid")) m.addProperty("_udid", r.get("udid"));

@@ -11,7 +11,6 @@ public class USER {
 	private String mobile;
 	private double commission;
 	private double money;
-	private String invite_code;
 	private String add_time;
 	public void setId(String id){
 		this.id=id;
@@ -33,9 +32,6 @@ public class USER {
 	}
 	public void setMoney(double money){
 		this.money=money;
-	}
-	public void setInvite_code(String invite_code){
-		this.invite_code=invite_code;
 	}
 	public void setAdd_time(String add_time){
 		this.add_time=add_time;
@@ -60,9 +56,6 @@ public class USER {
 	}
 	public double getMoney(){
 		return money;
-	}
-	public String getInvite_code(){
-		return invite_code;
 	}
 	public String getAdd_time(){
 		return add_time;
