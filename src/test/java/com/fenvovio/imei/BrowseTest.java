@@ -3,9 +3,7 @@ package com.fenvovio.imei;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,6 +43,9 @@ public class BrowseTest extends Harness {
         shadowOf(opened).performItemClick(1);
         assertTrue(cities.isFinishing());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertTrue(texts(bar).contains("深圳"));
+        tap(main, R.id.tab_mine);
+        tap(main, R.id.tab_home);
         assertTrue(texts(bar).contains("深圳"));
     }
 
@@ -91,8 +92,11 @@ public class BrowseTest extends Harness {
         ShopListActivity shops = start(ShopListActivity.class, next(main));
         ListView lv = shops.findViewById(R.id.listview);
         waitFor(() -> rows(lv).size() == 3);
+        pullUp(lv);
+        waitFor(() -> texts(lv).contains("没有更多了"));
         tap(find(shops.findViewById(R.id.head_view), "天河区"));
         waitFor(() -> rows(lv).size() == 1);
+        assertFalse(texts(lv).contains("没有更多了"));
         assertTrue(rows(lv).get(0).contains("艾美丽天河店"));
         shadowOf(lv).performItemClick(0);
 
@@ -125,8 +129,11 @@ public class BrowseTest extends Harness {
         BeauticianListActivity list = start(BeauticianListActivity.class, next(main));
         ListView lv = list.findViewById(R.id.listview);
         waitFor(() -> rows(lv).size() == 4);
+        pullUp(lv);
+        waitFor(() -> texts(lv).contains("没有更多了"));
         tap(find(list.findViewById(R.id.head_view), "越秀区"));
         waitFor(() -> rows(lv).size() == 2);
+        assertFalse(texts(lv).contains("没有更多了"));
         assertTrue(rows(lv).get(1).contains("王晓燕"));
         shadowOf(lv).performItemClick(1);
 
@@ -135,6 +142,7 @@ public class BrowseTest extends Harness {
         waitFor(() -> projects.getAdapter() != null);
         assertEquals(4, projects.getCount());
         assertTrue(texts(one.getWindow().getDecorView()).contains("王晓燕"));
+        assertEquals("越秀区", text(one, R.id.service_area_view));
         tap(rightIcon(one));
         waitFor(() -> "收藏成功".equals(toast()));
         assertEquals("2", call("member&act=favorite", sign).getJSONArray("data").getJSONObject(0).getString("id"));
@@ -172,16 +180,5 @@ public class BrowseTest extends Harness {
 
     private static View rightIcon(Activity a) {
         return ((ViewGroup) a.findViewById(R.id.title_bar)).getChildAt(3);
-    }
-
-    /** Scrolls to the list's end and pulls it up, as a finger would. */
-    private void pullUp(ListView lv) throws Exception {
-        lv.setSelection(lv.getCount() - 1);
-        settle();
-        View layout = (View) lv.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
-        }
     }
 }

@@ -3,10 +3,13 @@ package com.fenvovio.imei;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvovio.imei.bean.USER;
@@ -231,5 +234,16 @@ public abstract class Harness {
             }
         }
         return false;
+    }
+
+    /** Scrolls to the list's end and pulls it up, as a finger would. */
+    protected void pullUp(ListView lv) throws Exception {
+        lv.setSelection(lv.getCount() - 1);
+        settle();
+        View layout = (View) lv.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
     }
 }

@@ -80,6 +80,7 @@ public class ListRulesTest extends Harness {
         assertEquals(List.of("没有更多了"), footer(main));
         drag(main, false);
         assertEquals(8, rows(main));
+        assertEquals(List.of(), footer(main));
     }
 
     @Test
@@ -93,8 +94,17 @@ public class ListRulesTest extends Harness {
         drag(list, true);
         assertEquals(9, rows(list));
         assertEquals(List.of("没有更多了"), footer(list));
+        tap(find(list.findViewById(R.id.head_view), "价格"));
+        tap(find(list.findViewById(R.id.head_view), "综合"));
+        settle();
+        assertEquals(List.of(), footer(list));
+        drag(list, true);
+        assertTrue(texts(list.findViewById(R.id.listview)).contains("舒缓修护"));
+        drag(list, true);
+        assertEquals(List.of("没有更多了"), footer(list));
         drag(list, false);
         assertEquals(8, rows(list));
+        assertEquals(List.of(), footer(list));
     }
 
     @Test

@@ -210,13 +210,16 @@ public class MemberTest extends Harness {
         String sign = signIn().getSign();
         call("member&act=add_delete_favorite", "sign=" + sign + "&favorite_type=beautician&parent_id=1");
         call("member&act=add_delete_favorite", "sign=" + sign + "&favorite_type=shop&parent_id=2");
-        MyFavoriteActivity favorites = start(MyFavoriteActivity.class);
+        MyFavoriteActivity favorites = open(mine(), R.id.favorite_view, MyFavoriteActivity.class);
         assertTrue(list(favorites).contains("深层清洁"));
+        pullUp(favorites.findViewById(R.id.listview));
+        settle();
+        assertTrue(list(favorites).contains("没有更多了"));
         click(favorites, R.id.beautician_btn);
-        assertTrue(list(favorites).contains("李美玲"));
-        assertFalse(list(favorites).contains("深层清洁"));
+        assertTrue(list(favorites).containsAll(List.of("李美玲", "0.8km")));
+        assertFalse(list(favorites).contains("深层清洁") || list(favorites).contains("没有更多了"));
         click(favorites, R.id.shop_btn);
-        assertTrue(list(favorites).contains("艾美丽北京路店"));
+        assertTrue(list(favorites).containsAll(List.of("艾美丽北京路店", "5.4km")));
         assertFalse(list(favorites).contains("李美玲"));
     }
 

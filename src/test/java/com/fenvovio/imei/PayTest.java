@@ -133,6 +133,10 @@ public class PayTest extends Harness {
         assertEquals("1", again.getStringExtra("ids"));
         assertTrue(click(done, "去评价"));
         Activity pc = start(PublishCommentActivity.class, next(main));
+        ((RatingBar) pc.findViewById(R.id.rating_bar)).setRating(0);
+        tap(pc, R.id.submit_btn);
+        waitFor(() -> "请为本次服务评分".equals(toast()));
+        assertFalse(pc.findViewById(R.id.loading).isShown());
         ((RatingBar) pc.findViewById(R.id.rating_bar)).setRating(5);
         tap(pc, R.id.submit_btn);
         waitFor(pc::isFinishing);
@@ -171,6 +175,8 @@ public class PayTest extends Harness {
         tap(pf, R.id.buy_btn);
         Activity od = start(OrderDetailActivity.class, started(pf));
         assertTrue(shows(od, "待付款", "合计：￥399.00"));
+        ((ViewGroup) od.findViewById(R.id.meal_layout)).getChildAt(0).performClick();
+        assertNull(next(od));
         WXAPIFactory.setPayAnswerForTest(true);
         Activity wx = start(WXPayEntryActivity.class, pay(od, 0, R.id.pay_btn));
         assertTrue(shows(start(PaySuccessActivity.class, next(wx)), latest(sign).getString("order_sn"), "微信支付", "￥399.00"));

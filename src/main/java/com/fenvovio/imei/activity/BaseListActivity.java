@@ -126,9 +126,17 @@ public class BaseListActivity<T> extends BaseActivity implements NetworkListener
     public void onRefresh() {
         setSwipeRefreshLoadingState();
         loadingLayout.setVisibility(View.GONE);
+        restart();
+    }
+
+    /**
+     * 从第一页重新开始（刷新、换标签或区域时），去掉上一轮的没有更多
+     */
+    protected void restart() {
         currentPage = 0;
         datas.clear();
         offset = 0;
+        footerView.removeAllViews();
         if (user != null) {
             params.put("sign", preference.getUser().getSign());
         }

@@ -126,6 +126,7 @@ public class BeauticianActivity extends BaseActivity implements NetworkListener 
         experienceView.setText(beautician.getExperience());
         ordersView.setText(beautician.getOrders());
         commentsView.setText(beautician.getComments());
+        serviceAreaView.setText(beautician.getService_area());
 
     }
 

@@ -100,7 +100,7 @@ public class BeauticianListActivity extends BaseListActivity<BEAUTICIAN> {
         headerView.setOnItemClickListener(new LZHorizontalScrollView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                datas.clear();
+                restart();
                 districtId = headerData.get(position).getDistrict_id();
                 Map<String, String> params = new HashMap<>();
                 params.put("latitude", "" + location.getLatitude());

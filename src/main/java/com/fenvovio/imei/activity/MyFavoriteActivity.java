@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import com.baidu.location.BDLocation;
 import com.google.gson.reflect.TypeToken;
 import com.lizhi.library.utils.LZUtils;
 import com.fenvovio.imei.R;
@@ -38,6 +39,9 @@ public class MyFavoriteActivity extends BaseListActivity {
         commonModel = new CommonModel(mContext);
         commonModel.setNetworkListener(this);
         params.put("favorite_type", favoriteType);
+        BDLocation location = preference.getLocation();
+        params.put("latitude", "" + location.getLatitude());
+        params.put("longitude", "" + location.getLongitude());
         commonModel.get("http://app.example/api.php?app=member&act=favorite&sign=" + preference.getUser().getSign(), params);
         initHeader();
         initView();
@@ -111,7 +115,7 @@ public class MyFavoriteActivity extends BaseListActivity {
                 }
                 mListView.setAdapter(adapter);
                 params.put("favorite_type", favoriteType);
-                params.put("offset", "0");
+                restart();
                 commonModel.get("http://app.example/api.php?app=member&act=favorite&sign=" + preference.getUser().getSign(), params);
             }
         });

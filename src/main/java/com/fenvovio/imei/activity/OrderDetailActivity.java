@@ -118,14 +118,16 @@ public class OrderDetailActivity extends BaseActivity implements NetworkListener
                 View row = View.inflate(mContext, R.layout.order_meal_item, null);
                 ((TextView) row.findViewById(R.id.meal_name_view)).setText(meal.getName());
                 ((TextView) row.findViewById(R.id.meal_price_view)).setText("￥" + String.format("%.2f", meal.getPrice()));
-                row.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mContext, PackageDetailActivity.class);
-                        intent.putExtra("id", meal.getId());
-                        startActivity(intent);
-                    }
-                });
+                if (order.getStatus() > ORDER.UNPAY) { // 付款后套餐才是会员的
+                    row.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(mContext, PackageDetailActivity.class);
+                            intent.putExtra("id", meal.getId());
+                            startActivity(intent);
+                        }
+                    });
+                }
                 mealLayout.addView(row);
             }
         }

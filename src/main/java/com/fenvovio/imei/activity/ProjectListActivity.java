@@ -64,7 +64,7 @@ public class ProjectListActivity extends BaseListActivity<PROJECT> {
     }
 
     private void dealWithHeadClick(int position) {
-        datas.clear();
+        restart();
         switch (position) {
             case 0:
                 sort = "";

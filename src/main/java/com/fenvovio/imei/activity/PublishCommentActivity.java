@@ -60,6 +60,7 @@ public class PublishCommentActivity extends BaseActivity implements NetworkListe
 
     @Override
     public void onResponseError(String msg) {
+        loadingLayout.setVisibility(View.GONE);
         LZToast.getInstance(mContext).showToast(msg);
     }
 

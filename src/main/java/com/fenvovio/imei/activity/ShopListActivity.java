@@ -113,7 +113,7 @@ public class ShopListActivity extends BaseListActivity<SHOP> implements
 	}
 
 	private void refresh(){
-		datas.clear();
+		restart();
 		params.put("district_id", districtId);
 		commonModel.get("http://api.beauty.example/api.php?app=beautyshop&act=search", params);
 	}

@@ -163,10 +163,11 @@ public class BaseListFragment<T> extends BaseFragment implements NetworkListener
         // cannot start meanwhile.
         setSwipeRefreshLoadingState();
         loadingLayout.setVisibility(View.GONE);
-        // Refresh always restarts from page 0 with an empty data list.
+        // Refresh always restarts from page 0 with an empty data list and without the old footer.
         currentPage = 0;
         datas.clear();
         offset = 0;
+        footerView.removeAllViews();
         if (user != null) {
             params.put("sign", preference.getUser().getSign());
         }

@@ -97,6 +97,10 @@ public class HomeFragment extends BaseFragment implements NetworkListener {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+        if (preference.getLocation() != null) {
+            // A stored location overrides the default city once; a city chosen later then stays in the title bar.
+            city = preference.getLocation().getAddress().city;
+        }
         // The home request starts in onCreate, before the view and adapters are built in
         // onCreateView.
         commonModel = new CommonModel(mContext);
@@ -116,10 +120,6 @@ public class HomeFragment extends BaseFragment implements NetworkListener {
 
     private void initView() {
         setTitleBar("I美");
-        if (preference.getLocation() != null) {
-            // A stored location overrides the default city in the title bar.
-            city = preference.getLocation().getAddress().city;
-        }
         titleBar.setLeftTextView(city, R.drawable.home_location);
         titleBar.setTitleSize(24);
         titleBar.setLetfTextViewOnClick(new View.OnClickListener() {
