@@ -33,12 +33,7 @@ public class BookingTest extends Harness {
         Activity m = start(MutiOrderChooseActivity.class, next(b));
         click(m, "确定");
         assertEquals("请至少选择一个项目", toast());
-        AdapterView<?> list = (AdapterView<?>) m.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() > 1);
-        row(list, "水润补水护理").performClick();
-        row(list, "深层清洁").performClick();
-        click(m, "确定");
-        Activity bk = start(BookingActivity.class, next(m));
+        Activity bk = choose(m, "水润补水护理", "深层清洁");
         assertTrue(texts(bk.findViewById(R.id.beautician_view)).contains("李美玲"));
 
         pickTime(bk, R.id.beautician_time_view, 1, 2);
@@ -68,12 +63,7 @@ public class BookingTest extends Harness {
         signIn();
         Activity s = start(ShopDetailActivity.class, to(ShopDetailActivity.class).putExtra("id", "1"));
         tap(s, R.id.buy_btn);
-        Activity m = start(MutiOrderChooseActivity.class, next(s));
-        AdapterView<?> list = (AdapterView<?>) m.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() > 1);
-        row(list, "水润补水护理").performClick();
-        click(m, "确定");
-        Activity bk = start(BookingActivity.class, next(m));
+        Activity bk = choose(start(MutiOrderChooseActivity.class, next(s)), "水润补水护理");
         assertEquals("艾美丽天河店", text(bk, R.id.shop_name_view));
         pickTime(bk, R.id.shop_service_time_view, 1, 0);
         tap(bk, R.id.confirm_btn);
@@ -172,5 +162,16 @@ public class BookingTest extends Harness {
 
     private <T> T bean(String act, Class<T> c) throws Exception {
         return new Gson().fromJson(call(act, "id=1").getJSONObject("data").toString(), c);
+    }
+
+    /** Ticks the projects on the choose screen and confirms: the booking screen. */
+    private Activity choose(Activity m, String... projects) throws Exception {
+        AdapterView<?> list = (AdapterView<?>) m.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        for (String project : projects) {
+            row(list, project).performClick();
+        }
+        click(m, "确定");
+        return start(BookingActivity.class, next(m));
     }
 }

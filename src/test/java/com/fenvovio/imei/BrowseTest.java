@@ -92,11 +92,7 @@ public class BrowseTest extends Harness {
         ShopListActivity shops = start(ShopListActivity.class, next(main));
         ListView lv = shops.findViewById(R.id.listview);
         waitFor(() -> rows(lv).size() == 3);
-        pullUp(lv);
-        waitFor(() -> texts(lv).contains("没有更多了"));
-        tap(find(shops.findViewById(R.id.head_view), "天河区"));
-        waitFor(() -> rows(lv).size() == 1);
-        assertFalse(texts(lv).contains("没有更多了"));
+        pickDistrict(shops, "天河区", 1);
         assertTrue(rows(lv).get(0).contains("艾美丽天河店"));
         shadowOf(lv).performItemClick(0);
 
@@ -129,11 +125,7 @@ public class BrowseTest extends Harness {
         BeauticianListActivity list = start(BeauticianListActivity.class, next(main));
         ListView lv = list.findViewById(R.id.listview);
         waitFor(() -> rows(lv).size() == 4);
-        pullUp(lv);
-        waitFor(() -> texts(lv).contains("没有更多了"));
-        tap(find(list.findViewById(R.id.head_view), "越秀区"));
-        waitFor(() -> rows(lv).size() == 2);
-        assertFalse(texts(lv).contains("没有更多了"));
+        pickDistrict(list, "越秀区", 2);
         assertTrue(rows(lv).get(1).contains("王晓燕"));
         shadowOf(lv).performItemClick(1);
 
@@ -170,6 +162,16 @@ public class BrowseTest extends Harness {
         words.setText(" ");
         tap(search.findViewById(R.id.search_btn));
         assertEquals("请输入搜索内容", toast());
+    }
+
+    /** Pages the list to its end, then picks a district: its rows from the first page, without the old footer. */
+    private void pickDistrict(Activity list, String district, int rows) throws Exception {
+        ListView lv = list.findViewById(R.id.listview);
+        pullUp(lv);
+        waitFor(() -> texts(lv).contains("没有更多了"));
+        tap(find(list.findViewById(R.id.head_view), district));
+        waitFor(() -> rows(lv).size() == rows);
+        assertFalse(texts(lv).contains("没有更多了"));
     }
 
     private static void assertBuys(Intent buy, int type, String id) {

@@ -64,6 +64,24 @@ public class ListRulesTest extends Harness {
         return below;
     }
 
+    /** Pulls up page after page: eight rows, then all of them, then one footer and no more rows. */
+    private void pagesToTheEnd(Activity a, int all) throws Exception {
+        assertEquals(8, rows(a));
+        drag(a, true);
+        assertEquals(all, rows(a));
+        drag(a, true);
+        drag(a, true);
+        assertEquals(all, rows(a));
+        assertEquals(List.of("没有更多了"), footer(a));
+    }
+
+    /** A pull-down refresh shows the first page again, without the footer. */
+    private void refreshes(Activity a) throws Exception {
+        drag(a, false);
+        assertEquals(8, rows(a));
+        assertEquals(List.of(), footer(a));
+    }
+
     @Test
     public void ordersTabPagesByEightRefreshesFromTheStartAndEndsWithOneFooter() throws Exception {
         String sign = signIn().getSign();
@@ -71,40 +89,23 @@ public class ListRulesTest extends Harness {
             call("meal&act=buy", "sign=" + sign + "&id=1");
         }
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 2));
-        assertEquals(8, rows(main));
-        drag(main, true);
-        assertEquals(11, rows(main));
-        drag(main, true);
-        drag(main, true);
-        assertEquals(11, rows(main));
-        assertEquals(List.of("没有更多了"), footer(main));
-        drag(main, false);
-        assertEquals(8, rows(main));
-        assertEquals(List.of(), footer(main));
+        pagesToTheEnd(main, 11);
+        refreshes(main);
     }
 
     @Test
     public void projectListPagesByEightEndsWithOneFooterAndRefreshesFromTheStart() throws Exception {
         ProjectListActivity list = open(ProjectListActivity.class, "type", "1");
-        assertEquals(8, rows(list));
-        drag(list, true);
-        assertEquals(9, rows(list));
+        pagesToTheEnd(list, 9);
         assertTrue(texts(list.findViewById(R.id.listview)).contains("舒缓修护"));
-        drag(list, true);
-        drag(list, true);
-        assertEquals(9, rows(list));
-        assertEquals(List.of("没有更多了"), footer(list));
         tap(find(list.findViewById(R.id.head_view), "价格"));
+        settle();
         tap(find(list.findViewById(R.id.head_view), "综合"));
         settle();
         assertEquals(List.of(), footer(list));
-        drag(list, true);
+        pagesToTheEnd(list, 9);
         assertTrue(texts(list.findViewById(R.id.listview)).contains("舒缓修护"));
-        drag(list, true);
-        assertEquals(List.of("没有更多了"), footer(list));
-        drag(list, false);
-        assertEquals(8, rows(list));
-        assertEquals(List.of(), footer(list));
+        refreshes(list);
     }
 
     @Test
