@@ -33,6 +33,9 @@ public class BookingTest extends Harness {
         Activity m = start(MutiOrderChooseActivity.class, next(b));
         click(m, "确定");
         assertEquals("请至少选择一个项目", toast());
+        ListView projects = m.findViewById(R.id.listview);
+        pullUp(projects);
+        waitFor(() -> texts(projects).contains("没有更多了"));
         Activity bk = choose(m, "水润补水护理", "深层清洁");
         assertTrue(texts(bk.findViewById(R.id.beautician_view)).contains("李美玲"));
 
@@ -125,6 +128,12 @@ public class BookingTest extends Harness {
         tap(bk, R.id.shop_btn);
         confirms(bk, "请选择门店");
         hand(bk, R.id.shop_name_view, new Intent().putExtra("shop", bean("beautyshop&act=detail", SHOP.class)));
+        confirms(bk, "请选择服务时间");
+        hand(bk, R.id.shop_service_time_view, new Intent().putExtra("time", nine()));
+        hand(bk, R.id.shop_beautician_view, new Intent().putExtra("beautician", bean("beautician&act=detail", BEAUTICIAN.class)));
+        SHOP other = new Gson().fromJson(call("beautyshop&act=detail", "id=2").getJSONObject("data").toString(), SHOP.class);
+        hand(bk, R.id.shop_name_view, new Intent().putExtra("shop", other));
+        assertEquals("", text(bk, R.id.shop_beautician_view));
         confirms(bk, "请选择服务时间");
         tap(bk, R.id.beautician_btn);
         confirms(bk, "请选择美容师");

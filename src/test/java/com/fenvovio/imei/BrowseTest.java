@@ -11,15 +11,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.fenvovio.imei.activity.*;
+import com.fenvovio.imei.bean.STEP;
+import com.fenvovio.imei.global.IMPreference;
 import com.lizhi.library.utils.LZImageLoadTool;
 
-
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -82,6 +87,12 @@ public class BrowseTest extends Harness {
         tap(photo.findViewById(R.id.download_btn));
         assertEquals("图片已保存", toast());
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "imei").list().length > 0);
+
+        STEP missing = new STEP();
+        missing.setStep_pic("http://media.example/pics/missing.png");
+        PhotoActivity early = start(PhotoActivity.class, to(PhotoActivity.class).putExtra("pics", new ArrayList<>(List.of(missing))));
+        tap(early.findViewById(R.id.download_btn));
+        assertEquals("图片加载中，请稍后", toast());
     }
 
     @Test
@@ -164,12 +175,57 @@ public class BrowseTest extends Harness {
         assertEquals("请输入搜索内容", toast());
     }
 
+    /** Details tapped before their answer (the stand-in is down) do nothing; answers without their lists show none. */
+    @Test
+    public void screensTakeTapsBeforeTheirDataAndAnswersWithoutTheirLists() throws Exception {
+        signIn();
+        IMPreference.getInstance(RuntimeEnvironment.getApplication()).setLocation(LocationClient.currentFix());
+        JSONObject shopData = data("beautyshop&act=detail", "projects"), oneData = data("beautician&act=detail", "projects");
+        JSONObject cityData = data("home&act=city", "opening"), shopsData = data("beautyshop&act=search", "districts");
+        JSONObject listData = data("beautician&act=search", "districts");
+        server.stop();
+        ShopDetailActivity shop = start(ShopDetailActivity.class, to(ShopDetailActivity.class).putExtra("id", "1"));
+        for (int id : new int[]{R.id.favorite_view, R.id.mobile_view, R.id.shop_location_view, R.id.buy_btn}) {
+            tap(shop, id);
+        }
+        BeauticianActivity one = start(BeauticianActivity.class, to(BeauticianActivity.class).putExtra("id", "1"));
+        tap(one, R.id.buy_btn);
+        tap(rightIcon(start(ProjectDetailActivity.class, to(ProjectDetailActivity.class).putExtra("id", "1"))));
+        assertNull(next(shop));
+        assertNull(next(one));
+
+        shop.onResponseSuccess("http://imei.example/api.php?app=beautyshop&act=detail", shopData);
+        one.onResponseSuccess("http://api.beauty-service.example/api.php?app=beautician&act=detail", oneData);
+        assertEquals("艾美丽天河店", text(shop, R.id.shop_name_view));
+        assertEquals(0, ((AdapterView<?>) shop.findViewById(R.id.list_view)).getCount());
+        assertEquals(0, ((AdapterView<?>) one.findViewById(R.id.list_view)).getCount());
+        CityListActivity cities = start(CityListActivity.class);
+        cities.onResponseSuccess("http://app.example/api.php?app=home&act=city", cityData);
+        assertEquals(List.of("广州", "深圳"), rows(cities.findViewById(R.id.open_listview)));
+        assertEquals(List.of(), rows(cities.findViewById(R.id.opening_listview)));
+        ShopListActivity shops = start(ShopListActivity.class, to(ShopListActivity.class).putExtra("type", 0));
+        shops.onResponseSuccess("http://api.beauty.example/api.php?app=beautyshop&act=search", shopsData);
+        assertEquals(3, rows(shops.findViewById(R.id.listview)).size());
+        BeauticianListActivity list = start(BeauticianListActivity.class);
+        list.onResponseSuccess("http://api.beauty-service.example/api.php?app=beautician&act=search", listData);
+        assertEquals(4, rows(list.findViewById(R.id.listview)).size());
+    }
+
+    /** The stand-in's answer (id 1) without one of its lists. */
+    private JSONObject data(String act, String without) throws Exception {
+        JSONObject data = call(act, "id=1&latitude=23.1322&longitude=113.321").getJSONObject("data");
+        data.remove(without);
+        return data;
+    }
+
     /** Pages the list to its end, then picks a district: its rows from the first page, without the old footer. */
     private void pickDistrict(Activity list, String district, int rows) throws Exception {
         ListView lv = list.findViewById(R.id.listview);
         pullUp(lv);
         waitFor(() -> texts(lv).contains("没有更多了"));
-        tap(find(list.findViewById(R.id.head_view), district));
+        assertTrue(click(list.findViewById(R.id.head_view), district));
+        // the list scrolls before the district's answer arrives
+        lv.scrollListBy(-lv.getHeight());
         waitFor(() -> rows(lv).size() == rows);
         assertFalse(texts(lv).contains("没有更多了"));
     }

@@ -85,13 +85,15 @@ public class MemberTest extends Harness {
         LoginActivity login = open(main, R.id.head_view, LoginActivity.class);
         click(login, R.id.login_btn);
         assertEquals("手机号码不能为空", toast());
-        type(login, R.id.moblie_et, "13911112222");
+        type(login, R.id.moblie_et, "17711112222");
         click(login, R.id.login_btn);
         assertEquals("验证码不能为空", toast());
-        type(login, R.id.moblie_et, "12345");
         type(login, R.id.validate_et, "1234");
-        click(login, R.id.login_btn);
-        assertEquals("请输入正确的手机号码", toast());
+        for (String wrong : new String[]{"12345", "18,11112222"}) {
+            type(login, R.id.moblie_et, wrong);
+            click(login, R.id.login_btn);
+            assertEquals("请输入正确的手机号码", toast());
+        }
 
         CommonWebViewActivity page = open(login, R.id.login_hint, CommonWebViewActivity.class);
         assertTrue(title(page).contains("用户协议"));
@@ -103,7 +105,7 @@ public class MemberTest extends Harness {
         shadowOf(login).receiveResult(last, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals(MOBILE, text(login, R.id.invite_code_view));
 
-        type(login, R.id.moblie_et, "13911112222");
+        type(login, R.id.moblie_et, "17711112222");
         type(login, R.id.validate_et, "");
         click(login, R.id.reget_btn);
         waitFor(() -> !ReflectionHelpers.getField(login, "validateCode").toString().isEmpty());
@@ -114,10 +116,10 @@ public class MemberTest extends Harness {
         type(login, R.id.validate_et, code);
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
-        assertEquals("13911112222", pref().getUser().getMobile());
+        assertEquals("17711112222", pref().getUser().getMobile());
         assertEquals("用户2222", text(main, R.id.name_view));
         String invited = call("member&act=my_invite_user", "sign=" + signIn().getSign()).getJSONArray("data").toString();
-        assertTrue(invited.contains("13911112222"));
+        assertTrue(invited.contains("17711112222"));
     }
 
     @Test

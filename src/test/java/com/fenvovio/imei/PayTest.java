@@ -132,7 +132,8 @@ public class PayTest extends Harness {
         assertEquals(2, again.getIntExtra("entrance", 0));
         assertEquals("1", again.getStringExtra("ids"));
         assertTrue(click(done, "去评价"));
-        Activity pc = start(PublishCommentActivity.class, next(main));
+        Intent comment = next(main);
+        Activity pc = start(PublishCommentActivity.class, comment);
         ((RatingBar) pc.findViewById(R.id.rating_bar)).setRating(0);
         tap(pc, R.id.submit_btn);
         waitFor(() -> "请为本次服务评分".equals(toast()));
@@ -142,6 +143,10 @@ public class PayTest extends Harness {
         waitFor(pc::isFinishing);
         assertEquals("评价成功", toast());
         assertEquals(5, call("order&act=detail", "sign=" + sign + "&id=1").getJSONObject("data").getInt("status"));
+        server.stop();
+        Activity offline = start(PublishCommentActivity.class, comment);
+        tap(offline, R.id.submit_btn);
+        waitFor(() -> !offline.findViewById(R.id.loading).isShown());
     }
 
     @Test

@@ -50,6 +50,12 @@ public class AddressChooseActivity extends BaseActivity implements OnGetGeoCoder
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        geoCoder.destroy();
+    }
+
+    @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
         if (result.error != SearchResult.ERRORNO.NO_ERROR) {
             LZToast.getInstance(mContext).showToast("未找到该地址");

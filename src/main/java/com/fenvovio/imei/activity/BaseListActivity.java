@@ -135,6 +135,7 @@ public class BaseListActivity<T> extends BaseActivity implements NetworkListener
     protected void restart() {
         currentPage = 0;
         datas.clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         footerView.removeAllViews();
         if (user != null) {

@@ -27,6 +27,7 @@ import com.fenvovio.imei.model.CommonModel;
 import com.fenvovio.imei.network.NetworkListener;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +83,7 @@ public class BeauticianActivity extends BaseActivity implements NetworkListener 
             public void onClick(View v) {
                 if (preference.getUser() == null) {
                     goToLogin();
-                } else {
+                } else if (beautician != null) {
                     if (beautician.getFavorited() == 1) {
                         cancelFavorite(beautician.getId());
                     } else {
@@ -142,7 +143,7 @@ public class BeauticianActivity extends BaseActivity implements NetworkListener 
         USER user = preference.getUser();
         if (user == null) {
             goToLogin();
-        } else {
+        } else if (beautician != null) {
             Intent intent = new Intent(this, MutiOrderChooseActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("id", beautician.getId());
@@ -165,7 +166,7 @@ public class BeauticianActivity extends BaseActivity implements NetworkListener 
             Type type = new TypeToken<List<PROJECT>>() {
             }.getType();
             JSONArray projectJSONArray = ((JSONObject) data).optJSONArray("projects");
-            projects = gson.fromJson(projectJSONArray.toString(), type);
+            projects = projectJSONArray == null ? new ArrayList<PROJECT>() : gson.fromJson(projectJSONArray.toString(), type);
             ListBaseAdapter<PROJECT> adapter = new ProjectListAdapter(this, projects);
             listView.setAdapter(adapter);
             if (beautician.getFavorited() == 0) {

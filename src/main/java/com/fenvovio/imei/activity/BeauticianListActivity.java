@@ -125,8 +125,10 @@ public class BeauticianListActivity extends BaseListActivity<BEAUTICIAN> {
                 Type districtType = new TypeToken<List<DISTRICT>>() {
                 }.getType();
                 JSONArray districtsArray = jsonObject.optJSONArray("districts");
-                List<DISTRICT> districts = gson.fromJson(districtsArray.toString(), districtType);
-                headerData.addAll(districts);
+                if (districtsArray != null) {
+                    List<DISTRICT> districts = gson.fromJson(districtsArray.toString(), districtType);
+                    headerData.addAll(districts);
+                }
                 headAdapter.notifyDataSetChanged();
             }
             Type type = new TypeToken<List<BEAUTICIAN>>() {

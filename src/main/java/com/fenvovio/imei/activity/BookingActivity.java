@@ -341,6 +341,11 @@ public class BookingActivity extends BaseActivity {
 				shop = (SHOP) data.getExtras().getSerializable("shop");
 				shopNameView.setText(shop.getName());
 				shopAddressView.setText(shop.getAddress());
+				// A time and beautician picked for the previous shop are not sent with this one.
+				beautician = null;
+				serviceDate = null;
+				shop_beauticianView.setText("");
+				shopServiceTimeView.setText("");
 				break;
 			case CHOOSE_BEAUTICIAN:
 				beautician = (BEAUTICIAN) data.getExtras().getSerializable(

@@ -17,6 +17,7 @@ import com.fenvovio.imei.model.CommonModel;
 import com.fenvovio.imei.network.NetworkListener;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -81,17 +82,16 @@ public class CityListActivity extends BaseActivity implements NetworkListener {
 	public void onResponseSuccess(String action, Object data) {
 		if (action.contains("http://app.example/api.php?app=home&act=city")) {
 			JSONObject jsonObject = (JSONObject) data;
-			// optJSONArray returns null when the key is missing, and toString() on that null would
-			// then throw.
+			// optJSONArray returns null when the key is missing; that list is then empty.
 			JSONArray openJSON = jsonObject.optJSONArray("opened");
 			Type type = new TypeToken<List<CITY>>() {
 			}.getType();
-			opened = gson.fromJson(openJSON.toString(), type);
+			opened = openJSON == null ? new ArrayList<CITY>() : gson.fromJson(openJSON.toString(), type);
 			adpater1 = new CityAdapter(mContext, opened);
 			openListView.setAdapter(adpater1);
 			adpater1.notifyDataSetChanged();
 			JSONArray openingJSON = jsonObject.optJSONArray("opening");
-			opening = gson.fromJson(openingJSON.toString(), type);
+			opening = openingJSON == null ? new ArrayList<CITY>() : gson.fromJson(openingJSON.toString(), type);
 			adpater2 = new CityAdapter(mContext, opening);
 			openingListView.setAdapter(adpater2);
 			adpater2.notifyDataSetChanged();

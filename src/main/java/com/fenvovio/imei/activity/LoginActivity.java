@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements NetworkListener {
     private BroadcastReceiver smsReceiver;
     private String patternCoder = "(?<!\\d)\\d{4}(?!\\d)";
     private Timer timer;
-    private int countTime;
+    private volatile int countTime;
 
     @InjectView(R.id.invite_code_view)
     TextView inviteCodeView;
@@ -207,6 +207,9 @@ public class LoginActivity extends BaseActivity implements NetworkListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(smsReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void doLogin() {
@@ -265,7 +268,7 @@ public class LoginActivity extends BaseActivity implements NetworkListener {
     }
 
     public static boolean isMobileNum(EditText mobiles) {
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(mobiles.getText());
         return m.matches();
     }
@@ -300,6 +303,7 @@ public class LoginActivity extends BaseActivity implements NetworkListener {
                 setResult(RESULT_OK);
                 finish();
             } else {
+                loadingLayout.setVisibility(View.GONE);
                 LZToast.getInstance(mContext).showToast(commonModel.status.msg);
             }
         }

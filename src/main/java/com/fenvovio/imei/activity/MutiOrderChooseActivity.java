@@ -116,6 +116,10 @@ public class MutiOrderChooseActivity extends BaseListActivity implements Network
         super.onResponseSuccess(url, data);
         if (url.contains("http://imei.example/api.php?app=project&act=search")) {
             JSONArray jsonArray = ((JSONObject) data).optJSONArray("projects");
+            if (jsonArray == null) {
+                onEmpty();
+                return;
+            }
             Type type = new TypeToken<List<PROJECT>>() {
             }.getType();
             List<PROJECT> projects = gson.fromJson(jsonArray.toString(), type);

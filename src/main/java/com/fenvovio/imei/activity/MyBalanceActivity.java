@@ -17,6 +17,7 @@ import com.fenvovio.imei.bean.RECHARGE;
 import com.fenvovio.imei.model.CommonModel;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -83,7 +84,7 @@ public class MyBalanceActivity extends BaseListActivity<RECHARGE> {
             JSONArray jsonArray = ((JSONObject) data).optJSONArray("recharges");
             Type type = new TypeToken<List<RECHARGE>>() {
             }.getType();
-            List<RECHARGE> recharges = new Gson().fromJson(jsonArray.toString(), type);
+            List<RECHARGE> recharges = jsonArray == null ? new ArrayList<RECHARGE>() : new Gson().fromJson(jsonArray.toString(), type);
             datas.addAll(recharges);
             adapter.notifyDataSetChanged();
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -175,6 +176,7 @@ public class NewAddressActivity extends BaseActivity implements NetworkListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSearch.destroy();
     }
 
     @Override
@@ -241,6 +243,10 @@ public class NewAddressActivity extends BaseActivity implements NetworkListener,
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            LZToast.getInstance(mContext).showToast("未找到该地址");
+            return;
+        }
         province = result.getAddressDetail().province;
         city = result.getAddressDetail().city;
         district = result.getAddressDetail().district;

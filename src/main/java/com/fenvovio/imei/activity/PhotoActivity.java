@@ -22,6 +22,7 @@ import com.fenvovio.imei.adapter.PhotoAdapter;
 import com.fenvovio.imei.bean.STEP;
 import com.fenvovio.imei.view.HackyViewPager;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -106,10 +107,13 @@ public class PhotoActivity extends Activity {
         // key.
         Bitmap mSaveBit = LZImageLoadTool.imageLoader.getMemoryCache().get(pics.get(index).getStep_pic());
         if (mSaveBit == null) {
-            // Assumes the picture is in one of the two caches; a disk miss makes get return null
-            // and this call throws.
-            String filePath = LZImageLoadTool.imageLoader.getDiskCache().get(pics.get(index).getStep_pic()).getPath();
-            mSaveBit = BitmapFactory.decodeFile(filePath);
+            // A picture still loading is in neither cache: nothing to save yet.
+            File file = LZImageLoadTool.imageLoader.getDiskCache().get(pics.get(index).getStep_pic());
+            if (file == null || !file.exists()) {
+                LZToast.getInstance(this).showToast("图片加载中，请稍后");
+                return;
+            }
+            mSaveBit = BitmapFactory.decodeFile(file.getPath());
         }
 
         LZUtils.saveBitmapToSD(mSaveBit);

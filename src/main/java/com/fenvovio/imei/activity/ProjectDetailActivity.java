@@ -88,7 +88,7 @@ public class ProjectDetailActivity extends BaseActivity implements NetworkListen
             public void onClick(View v) {
                 if (preference.getUser() == null) {
                     goToLogin();
-                } else {
+                } else if (project != null) {
                     if (project.getFavorited() == 1) {
                         cancelFavorite(projectId);
                     } else {

@@ -66,6 +66,6 @@ public class PublishCommentActivity extends BaseActivity implements NetworkListe
 
     @Override
     public void onNetworkError() {
-
+        loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -122,7 +122,7 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
     public void onFavorite() {
         if (preference.getUser() == null) {
             goToLogin();
-        } else {
+        } else if (shop != null) {
             if (shop.getFavorited() == 1) {
                 cancelFavorite(shop.getId());
             } else {
@@ -148,6 +148,9 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
 
     @OnClick(R.id.mobile_view)
     public void onCall() {
+        if (shop == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + shop.getMobile()));
         startActivity(intent);
     }
@@ -157,7 +160,7 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
         USER user = IMPreference.getInstance(this).getUser();
         if (user == null) {
             goToLogin();
-        } else {
+        } else if (shop != null) {
             Intent intent = new Intent(this, MutiOrderChooseActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra("id", shop.getId());
@@ -175,6 +178,9 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
 
     @OnClick(R.id.shop_location_view)
     public void onShopLocationClick() {
+        if (shop == null) {
+            return;
+        }
         Intent intent = new Intent(this, ShopMapActivity.class);
         intent.putExtra("lan", Double.valueOf(shop.getLatitude()));
         intent.putExtra("lon", Double.valueOf(shop.getLongitude()));
@@ -194,7 +200,7 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
             Type type = new TypeToken<List<PROJECT>>() {
             }.getType();
             JSONArray projectJSONArray = ((JSONObject) data).optJSONArray("projects");
-            final List<PROJECT> projects = gson.fromJson(projectJSONArray.toString(), type);
+            final List<PROJECT> projects = projectJSONArray == null ? new ArrayList<PROJECT>() : gson.fromJson(projectJSONArray.toString(), type);
 
             ListBaseAdapter<PROJECT> adapter = new ProjectListAdapter(this, projects);
             listView.setAdapter(adapter);

@@ -130,8 +130,10 @@ public class ShopListActivity extends BaseListActivity<SHOP> implements
 				headerData.add(temp);
 				Type type = new TypeToken<List<DISTRICT>>() {}.getType();
 				JSONArray array = jsonObject.optJSONArray("districts");
-				List<DISTRICT> ims = gson.fromJson(array.toString(), type);
-				headerData.addAll(ims);
+				if (array != null) {
+					List<DISTRICT> ims = gson.fromJson(array.toString(), type);
+					headerData.addAll(ims);
+				}
 				headAdapter.notifyDataSetChanged();
 			}
 			JSONArray array = jsonObject.optJSONArray("shops");

@@ -195,14 +195,14 @@ public class HomeFragment extends BaseFragment implements NetworkListener {
             Type categoryType = new TypeToken<List<CATEGORY>>() {
             }.getType();
             JSONArray cjsonArray = ((JSONObject) data).optJSONArray("types");
-            List<CATEGORY> tempCategory = gson.fromJson(cjsonArray.toString(), categoryType);
+            List<CATEGORY> tempCategory = cjsonArray == null ? new ArrayList<CATEGORY>() : gson.fromJson(cjsonArray.toString(), categoryType);
             // Categories are replaced on each response.
             categories.clear();
             categories.addAll(tempCategory);
             Type type = new TypeToken<List<MEAL>>() {
             }.getType();
             JSONArray jsonArray = ((JSONObject) data).optJSONArray("meals");
-            List<MEAL> tempMeals = gson.fromJson(jsonArray.toString(), type);
+            List<MEAL> tempMeals = jsonArray == null ? new ArrayList<MEAL>() : gson.fromJson(jsonArray.toString(), type);
             // Meals are appended, not replaced.
             meals.addAll(tempMeals);
             promotionAdapter.notifyDataSetChanged();

@@ -23,4 +23,8 @@ public class GeoCoder {
     public void reverseGeoCode(ReverseGeoCodeOption option) {
         listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(Places.nearest(option.location)));
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
