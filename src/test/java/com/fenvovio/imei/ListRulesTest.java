@@ -3,6 +3,7 @@ package com.fenvovio.imei;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -82,6 +83,14 @@ public class ListRulesTest extends Harness {
         assertEquals(List.of(), footer(a));
     }
 
+    /** A refresh that cannot reach the stand-in stops spinning and can be pulled again. */
+    private void failedRefreshStops(Activity a) throws Exception {
+        server.stop();
+        drag(a, false);
+        SwipeRefreshLayout layout = a.findViewById(R.id.swiperefreshlayout);
+        waitFor(() -> !layout.isRefreshing() && layout.isEnabled());
+    }
+
     @Test
     public void ordersTabPagesByEightRefreshesFromTheStartAndEndsWithOneFooter() throws Exception {
         String sign = signIn().getSign();
@@ -91,6 +100,7 @@ public class ListRulesTest extends Harness {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 2));
         pagesToTheEnd(main, 11);
         refreshes(main);
+        failedRefreshStops(main);
     }
 
     @Test
@@ -106,6 +116,7 @@ public class ListRulesTest extends Harness {
         pagesToTheEnd(list, 9);
         assertTrue(texts(list.findViewById(R.id.listview)).contains("舒缓修护"));
         refreshes(list);
+        failedRefreshStops(list);
     }
 
     @Test

@@ -108,6 +108,8 @@ public class BaseListActivity<T> extends BaseActivity implements NetworkListener
 
     @Override
     public void onNetworkError() {
+        setSwipeRefreshLoadedState();
+        loadingLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -90,9 +90,9 @@ public class OrderAdapter extends ListBaseAdapter<ORDER> {
 				}
 			});
 		} else {
-			// Only the shop branch sets a left drawable, so a recycled shop row keeps its shop
-			// icon here.
+			// A recycled shop row drops its shop icon here.
 			holder.typeView.setText(order.getBeautician_name());
+			holder.typeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			holder.typeView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -138,7 +138,8 @@ public class BaseListFragment<T> extends BaseFragment implements NetworkListener
 
     @Override
     public void onNetworkError() {
-
+        setSwipeRefreshLoadedState();
+        loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -159,8 +160,8 @@ public class BaseListFragment<T> extends BaseFragment implements NetworkListener
 
     @Override
     public void onRefresh() {
-        // Swipe is disabled until a response calls setSwipeRefreshLoadedState, so a second refresh
-        // cannot start meanwhile.
+        // Swipe is disabled until a response or a network failure calls setSwipeRefreshLoadedState,
+        // so a second refresh cannot start meanwhile.
         setSwipeRefreshLoadingState();
         loadingLayout.setVisibility(View.GONE);
         // Refresh always restarts from page 0 with an empty data list and without the old footer.
@@ -186,7 +187,7 @@ public class BaseListFragment<T> extends BaseFragment implements NetworkListener
     }
 
     /**
-     * Re-enables swipe; called from both success and error so the spinner never stays on.
+     * Re-enables swipe; called from success, error and network failure so the spinner never stays on.
      */
     private void setSwipeRefreshLoadedState() {
         if (mSwipeRefreshLayout != null) {

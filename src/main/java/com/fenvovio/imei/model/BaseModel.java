@@ -68,11 +68,8 @@ public abstract class BaseModel<T> {
 		mResponse = new BaseResponse();
 	}
 	
-	/**
-	 * url is not stored here. Success callbacks receive the url of the last post or get call, or
-	 * null if there was none.
-	 */
 	public void mutiUpload(String url, MultipartEntity param) {
+		this.url = url;
 		request = new MutiUploadRequest(url, successResponseListener, failedResponseListener, param);
 		// The request is tagged with this model so that every request it queued can be matched by
 		// tag.
@@ -107,8 +104,8 @@ public abstract class BaseModel<T> {
 		public void onResponse(JSONObject response) {
 			try {
 				try {
-					// The shared mResponse is refilled. A JSONException is swallowed below, and
-					// then no hook or listener is called.
+					// The shared mResponse is refilled. A JSONException below is told as a
+					// network error.
 					mResponse.fromJSON(response);
 					status = mResponse.mStatus;
 					msg = mResponse.mStatus.msg;
@@ -142,7 +139,8 @@ public abstract class BaseModel<T> {
 							// For other types, onEmpty goes to the listener only. The subclass
 							// onEmpty and onResponseSuccess are skipped.
 							responseData = null;
-							networkListener.onEmpty();
+							if (networkListener != null)
+								networkListener.onEmpty();
 							return;
 						}
 						
@@ -155,10 +153,14 @@ public abstract class BaseModel<T> {
 					else {
 						// Null data or an empty string ends here.
 						onEmpty();
-						networkListener.onEmpty();
+						if (networkListener != null)
+							networkListener.onEmpty();
 					}
 				} catch (JSONException e) {
-
+					// An answer that does not parse is told as a network error.
+					onNetworkError();
+					if (networkListener != null)
+						networkListener.onNetworkError();
 				}
 			} catch (Exception e){
 				// Anything thrown by parsing, a subclass hook or a listener is only printed.

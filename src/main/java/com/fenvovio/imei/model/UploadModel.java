@@ -68,15 +68,18 @@ public class UploadModel extends BaseModel {
                     }
 
                 } catch (JSONException e) {
-                    // An unparsable response only prints a trace, and no listener is called.
+                    // An unparsable response is told as a network error.
                     e.printStackTrace();
+                    if (networkListener != null)
+                        networkListener.onNetworkError();
                 }
 
             }
 
-            // Transport failures are dropped, so onNetworkError is never called for uploads.
             @Override
             public void onError(String errorMsg, String url, int actionId) {
+                if (networkListener != null)
+                    networkListener.onNetworkError();
             }
         }, 2);
     }

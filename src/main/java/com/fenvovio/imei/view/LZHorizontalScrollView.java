@@ -81,6 +81,8 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
     }
 
     public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null)
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
         this.adapter = adapter;
         upateView();
         // Registered after the first build, so later data changes rebuild the row through
@@ -115,14 +117,14 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
     private void upateView() {
         // Each rebuild drops every item and asks the adapter for new views without passing a view
         // to reuse.
+        mCheckables.clear();
         linearLayout.removeAllViews();
         if (adapter == null) {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
             view = adapter.getView(i, null, linearLayout);
-            // Checkables in the new item are appended to mCheckables. Entries from earlier
-            // rebuilds stay in the list.
+            // Checkables in the new item are appended to mCheckables, emptied above.
             parseChild(view);
             LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

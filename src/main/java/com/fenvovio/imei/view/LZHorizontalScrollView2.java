@@ -76,6 +76,8 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
     }
 
     public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null)
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
         this.adapter = adapter;
         upateView();
         if (adapter !=null)
@@ -97,6 +99,7 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
     private void upateView() {
         // Each rebuild drops every item and asks the adapter for new views without passing a view
         // to reuse.
+        mCheckables.clear();
         linearLayout.removeAllViews();
         if (adapter == null) {
             return;
@@ -111,8 +114,7 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
         contentLayoutParams = new LinearLayout.LayoutParams(tmpWidth,tmpWidth);
         for (int i = 0; i < adapter.getCount(); i++) {
             view = adapter.getView(i, null, linearLayout);
-            // Checkables in the new item are appended to mCheckables. Entries from earlier
-            // rebuilds stay in the list.
+            // Checkables in the new item are appended to mCheckables, emptied above.
             parseChild(view);
             LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -69,9 +69,12 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
     }
 
     public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
         this.adapter = adapter;
-        // Rebuilds before registering, so the first layout does not wait for a data change. Each
-        // call registers the observer again on the given adapter.
+        // Rebuilds before registering, so the first layout does not wait for a data change. Only
+        // the adapter given last keeps the observer.
         upateView();
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
@@ -90,6 +93,7 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
     private void upateView() {
         // Every rebuild starts empty, so a data change or a new adapter never leaves stale items
         // behind, even when the adapter is null.
+        mCheckables.clear();
         linearLayout.removeAllViews();
         if (adapter == null) {
             return;
@@ -210,6 +214,7 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
      */
 
     private ArrayList<View> mCheckables = new ArrayList<View>();
+    private boolean clearing;
 
 
     /**
@@ -228,16 +233,17 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
 
         // Any Checkable is cast to CheckBox, so a Checkable that is not a CheckBox throws here.
         if (child instanceof Checkable) {
-            // The list only grows; views from earlier rebuilds stay in it.
+            // Emptied at each rebuild, so it holds the current items only.
             mCheckables.add(child);
             final CheckBox radioButton = ((CheckBox) child);
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Unchecking the others fires their listeners, which call back here. The
-                    // clicked box is then forced checked, so one can never be unchecked by tapping
-                    // it again.
+                    // The boxes that clearCheck unchecks return at once. The clicked box is then
+                    // forced checked, so one can never be unchecked by tapping it again.
+                    if (clearing)
+                        return;
                     clearCheck();
                     buttonView.setChecked(true);
                     buttonView.setTextColor(getResources().getColor(R.color.theme_color));
@@ -252,6 +258,7 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
     }
 
     private void clearCheck() {
+        clearing = true;
         for (int i = 0; i < mCheckables.size(); i++) {
             final CheckBox view = (CheckBox) mCheckables.get(i);
             if (view.isChecked()) {
@@ -259,6 +266,7 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
                 view.setTextColor(getResources().getColor(R.color.font_gray));
             }
         }
+        clearing = false;
     }
 
     public void parseChildren(ViewGroup viewGroup) {
