@@ -131,8 +131,7 @@ public class BookingTest extends Harness {
         confirms(bk, "请选择服务时间");
         hand(bk, R.id.shop_service_time_view, new Intent().putExtra("time", nine()));
         hand(bk, R.id.shop_beautician_view, new Intent().putExtra("beautician", bean("beautician&act=detail", BEAUTICIAN.class)));
-        SHOP other = new Gson().fromJson(call("beautyshop&act=detail", "id=2").getJSONObject("data").toString(), SHOP.class);
-        hand(bk, R.id.shop_name_view, new Intent().putExtra("shop", other));
+        hand(bk, R.id.shop_name_view, new Intent().putExtra("shop", bean("beautyshop&act=detail", "2", SHOP.class)));
         assertEquals("", text(bk, R.id.shop_beautician_view));
         confirms(bk, "请选择服务时间");
         tap(bk, R.id.beautician_btn);
@@ -170,7 +169,11 @@ public class BookingTest extends Harness {
     }
 
     private <T> T bean(String act, Class<T> c) throws Exception {
-        return new Gson().fromJson(call(act, "id=1").getJSONObject("data").toString(), c);
+        return bean(act, "1", c);
+    }
+
+    private <T> T bean(String act, String id, Class<T> c) throws Exception {
+        return new Gson().fromJson(call(act, "id=" + id).getJSONObject("data").toString(), c);
     }
 
     /** Ticks the projects on the choose screen and confirms: the booking screen. */
