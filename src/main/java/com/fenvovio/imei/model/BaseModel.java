@@ -7,7 +7,6 @@ import com.external.volley.Request;
 import com.external.volley.Response;
 import com.external.volley.VolleyError;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lizhi.library.network.MultipartEntity;
 import com.lizhi.library.network.MutiUploadRequest;
 import com.lizhi.library.network.NormalGetRequest;
@@ -18,7 +17,6 @@ import com.fenvovio.imei.bean.BaseResponse;
 import com.fenvovio.imei.bean.LZSTATUS;
 import com.fenvovio.imei.network.NetworkListener;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -33,7 +31,8 @@ public abstract class BaseModel<T> {
 
 	/**
 	 * One model instance keeps a single shared BaseResponse and one pair of listeners. Each
-	 * response overwrites status, msg and responseData from the one before.
+	 * parsed response overwrites status and msg from the one before; responseData changes only
+	 * when data is present.
 	 */
 	private Context mContext;
 	// 响应错误
@@ -49,7 +48,7 @@ public abstract class BaseModel<T> {
 	private String url;
 	private String msg;
 	protected Object responseData;
-	protected void onNetworkError() {};
+	protected void onNetworkError() {}
 	
 	protected abstract void onResponseSuccess(String url, Object data);
 	
@@ -111,11 +110,11 @@ public abstract class BaseModel<T> {
 					msg = mResponse.mStatus.msg;
 					// notLogin does not stop processing. The error and data checks below still run
 					// for the same response.
-					if (mResponse.mStatus.msg_type == -100) {
+					if (mResponse.mStatus.msg_type == LZSTATUS.NOT_LOGIN) {
 						notLogin(mResponse.mStatus.msg);
 					}
 					// error == 1 wins over any data. The subclass hook runs before the listener.
-					if (mResponse.mStatus.error == 1)
+					if (mResponse.mStatus.error == LZSTATUS.FAIL)
 					{
 						onResponseError(mResponse.mStatus.msg);
 						if (networkListener != null)
@@ -129,8 +128,6 @@ public abstract class BaseModel<T> {
 							responseData = mResponse.data;
 						} else if (mResponse.data instanceof JSONArray) {
 							responseData = mResponse.data;
-							TypeToken.get(new ArrayList().getClass()).getType();
-							
 						} else if (mResponse.data instanceof String) {
 							responseData = mResponse.data;
 						} else if (mResponse.data instanceof Integer) {

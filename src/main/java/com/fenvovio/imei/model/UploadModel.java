@@ -46,8 +46,8 @@ public class UploadModel extends BaseModel {
      * This bypasses BaseModel's Volley queue. The BaseModel hooks, tag, msg and responseData are
      * untouched, and only networkListener hears the result.
      */
-    public void upload(String url, RequestMap requestHeader) {
-        RequestManager.getInstance().post(url, requestHeader,new RequestManager.RequestListener() {
+    public void upload(String url, RequestMap params) {
+        RequestManager.getInstance().post(url, params,new RequestManager.RequestListener() {
             @Override
             public void onRequest() {
 
@@ -61,9 +61,9 @@ public class UploadModel extends BaseModel {
                     status.fromJSON(object);
                     // Unlike BaseModel, this passes the whole parsed object, not a data field.
                     // Error values other than 0 and 1 notify no one.
-                    if (networkListener != null && status.error == 0) {
+                    if (networkListener != null && status.error == LZSTATUS.SUCCESS) {
                         networkListener.onResponseSuccess(url, object);
-                    } else if (networkListener != null && status.error == 1) {
+                    } else if (networkListener != null && status.error == LZSTATUS.FAIL) {
                         networkListener.onResponseError(status.msg);
                     }
 

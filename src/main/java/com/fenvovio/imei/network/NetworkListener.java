@@ -1,8 +1,8 @@
 package com.fenvovio.imei.network;
 
 /**
- * Receives the same outcomes as the BaseModel hooks. Only onResponseSuccess carries a payload
- * besides a message.
+ * Receives the same outcomes as the BaseModel hooks, except notLogin. Only onResponseSuccess
+ * carries a payload besides a message.
  */
 public interface NetworkListener {
 	
