@@ -131,7 +131,7 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Whenever showNum is nonzero, contentLayoutParams must be set, either by initView or
-            // by setContentLayoutParams. Height is 5 dp larger than width.
+            // by setContentLayoutParams. Height is 5 dp more than contentLayoutParams.height.
             if (showNum != 0) {
                 lParams.width = contentLayoutParams.width;
                 lParams.height = contentLayoutParams.height+dipToPix(mContext,5);
@@ -197,10 +197,7 @@ public class LZHorizontalScrollView extends HorizontalScrollView {
     public static int getScreenWidth(Context mContext) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
-        @SuppressWarnings("unused")
-        int screenHeight = displaymetrics.heightPixels;
-        int screenWidth = displaymetrics.widthPixels;
-        return screenWidth;
+        return displaymetrics.widthPixels;
     }
 
     public static int dipToPix(Context context,float dipValue) {

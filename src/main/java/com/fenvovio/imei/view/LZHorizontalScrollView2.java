@@ -188,10 +188,7 @@ public class LZHorizontalScrollView2 extends HorizontalScrollView {
     public static int getScreenWidth(Context mContext) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
-        @SuppressWarnings("unused")
-        int screenHeight = displaymetrics.heightPixels;
-        int screenWidth = displaymetrics.widthPixels;
-        return screenWidth;
+        return displaymetrics.widthPixels;
     }
 
     public static int dipToPix(Context context,float dipValue) {

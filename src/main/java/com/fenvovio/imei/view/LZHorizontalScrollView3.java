@@ -53,17 +53,17 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
 
     public LZHorizontalScrollView3(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a_title = context.obtainStyledAttributes(attrs, R.styleable.LZHorizontalScrollView);
-        showSpaceView = a_title.getBoolean(1, showSpaceView);
-        a_title.recycle();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LZHorizontalScrollView);
+        showSpaceView = a.getBoolean(1, showSpaceView);
+        a.recycle();
         initView();
     }
 
     public LZHorizontalScrollView3(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a_title = context.obtainStyledAttributes(attrs, R.styleable.LZHorizontalScrollView, defStyle, 0);
-        showSpaceView = a_title.getBoolean(1, showSpaceView);
-        a_title.recycle();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LZHorizontalScrollView, defStyle, 0);
+        showSpaceView = a.getBoolean(1, showSpaceView);
+        a.recycle();
         initView();
 
     }
@@ -123,13 +123,13 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
                 params.setMargins(space, 0, 0, 0);
                 linearLayout.addView(view, params);
                 if (showSpaceView) {
-                    View view = new View(mContext);
-                    view.setBackgroundColor(Color.parseColor("#d9d9d9"));
+                    View spaceView = new View(mContext);
+                    spaceView.setBackgroundColor(Color.parseColor("#d9d9d9"));
                     // Divider is 1dp wide and fills the row height less 10dp at top and bottom.
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(dipToPix(mContext, 1f), LinearLayout.LayoutParams.MATCH_PARENT);
-                    params1.setMargins(0, dipToPix(mContext, 10), 0, dipToPix(mContext, 10));
-                    view.setLayoutParams(params1);
-                    linearLayout.addView(view, params1);
+                    LinearLayout.LayoutParams spaceLayoutParams = new LinearLayout.LayoutParams(dipToPix(mContext, 1f), LinearLayout.LayoutParams.MATCH_PARENT);
+                    spaceLayoutParams.setMargins(0, dipToPix(mContext, 10), 0, dipToPix(mContext, 10));
+                    spaceView.setLayoutParams(spaceLayoutParams);
+                    linearLayout.addView(spaceView, spaceLayoutParams);
                 }
             }
             // Copies the loop index so the click callback reports this item's position.
@@ -151,7 +151,7 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
      */
     public void setContentSpace(int contentSpace) {
         // Takes effect only on the next rebuild, through setAdapter or a data change; the same
-        // holds for the setters below.
+        // holds for setShowNum and setShowSpaceView.
         this.contentSpace = contentSpace;
     }
 
@@ -197,10 +197,7 @@ public class LZHorizontalScrollView3 extends HorizontalScrollView {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        // Only the width is returned; the height read is overwritten.
-        int w_screen = dm.heightPixels;
-        w_screen = dm.widthPixels;
-        return w_screen;
+        return dm.widthPixels;
     }
 
     public static int dipToPix(Context context, float dip) {
