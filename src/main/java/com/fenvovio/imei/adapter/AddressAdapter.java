@@ -38,7 +38,7 @@ public class AddressAdapter extends ListBaseAdapter<ADDRESS> {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		if (contentView == null) {
 			contentView = View.inflate(mContext, R.layout.address_item, null);

@@ -35,7 +35,7 @@ public class BalanceAdapter extends ListBaseAdapter<RECHARGE> {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		if (contentView == null) {
 			contentView = View.inflate(mContext, R.layout.balance_item, null);
@@ -47,8 +47,7 @@ public class BalanceAdapter extends ListBaseAdapter<RECHARGE> {
 		RECHARGE recharge=arrays.get(position);
 		viewHolder.priceView.setText("￥"+recharge.getPrice());
 		viewHolder.memoView.setText("充￥"+recharge.getPrice()+"送￥"+recharge.getBonus());
-		int pos=position%4;
-		switch (pos){
+		switch (position%4){
 			case 0:
 				viewHolder.bg.setBackgroundResource(R.drawable.uikit_amount_card1);
 				break;

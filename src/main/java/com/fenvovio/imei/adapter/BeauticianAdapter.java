@@ -36,7 +36,7 @@ public class BeauticianAdapter extends ListBaseAdapter<BEAUTICIAN> {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		if (contentView == null) {
 			contentView = View.inflate(mContext, R.layout.beautician_list_item,

@@ -16,7 +16,6 @@ import com.fenvovio.imei.activity.BeauticianActivity;
 import com.fenvovio.imei.activity.OrderDetailActivity;
 import com.fenvovio.imei.activity.ShopDetailActivity;
 import com.fenvovio.imei.bean.ORDER;
-import com.fenvovio.imei.bean.PROJECT;
 
 import info.hoang8f.widget.FButton;
 
@@ -110,8 +109,8 @@ public class OrderAdapter extends ListBaseAdapter<ORDER> {
 		holder.priceView.setText("实付款 ￥" + order.getTotal_price());
 		// A new nested adapter is built on every bind so the inner list always shows this order's
 		// projects.
-		ListBaseAdapter<PROJECT> adapter = new OrderProjectAdapter(mContext, order.getProjects());
-		((OrderProjectAdapter) adapter).setProjectClickListener(new OrderProjectAdapter.ProjectClickListener() {
+		OrderProjectAdapter adapter = new OrderProjectAdapter(mContext, order.getProjects());
+		adapter.setProjectClickListener(new OrderProjectAdapter.ProjectClickListener() {
 			@Override
 			public void onItemClick(int postion) {
 				ORDER order = arrays.get(position);
@@ -141,16 +140,16 @@ public class OrderAdapter extends ListBaseAdapter<ORDER> {
 		holder.button1.setVisibility(View.GONE);
 		holder.button2.setVisibility(View.GONE);
 		switch (order.getStatus()) {
-			case -2:
+			case ORDER.REFUND:
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#f8486e"));
 				break;
-			case -1:
+			case ORDER.CANCELED:
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#c3c3c3"));
 				break;
 			// Awaiting payment: only the right button is shown and it starts payment.
-			case 0:// 待付款
+			case ORDER.UNPAY:// 待付款
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#f8486e"));
 				holder.button1.setVisibility(View.GONE);
@@ -166,22 +165,22 @@ public class OrderAdapter extends ListBaseAdapter<ORDER> {
 				});
 				break;
 			// Both buttons are hidden; no action is offered for this status.
-			case 1:
+			case ORDER.PAYED:
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#f8486e"));
 				holder.button1.setVisibility(View.GONE);
 				holder.button2.setVisibility(View.GONE);
 				break;
-			case 2:
+			case ORDER.CONFIRM:
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#f8486e"));
 				break;
-			case 3:
+			case ORDER.CONTINUE:
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#f8486e"));
 				break;
 			// Awaiting review: right button reviews, left button books again.
-			case 4:// 等待评价
+			case ORDER.FINISHED_NO_COMMENT:// 等待评价
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#f8486e"));
 				holder.button2.setVisibility(View.VISIBLE);
@@ -206,7 +205,7 @@ public class OrderAdapter extends ListBaseAdapter<ORDER> {
 				});
 				break;
 			// Completed: only the left button is shown, for booking again.
-			case 5:// 已完成
+			case ORDER.FINISHED_COMMENTED:// 已完成
 				holder.statusView.setText(order.getStatus_name());
 				holder.statusView.setTextColor(Color.parseColor("#13a8e2"));
 				holder.button2.setVisibility(View.GONE);

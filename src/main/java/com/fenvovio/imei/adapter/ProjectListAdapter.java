@@ -59,14 +59,10 @@ public class ProjectListAdapter extends ListBaseAdapter<PROJECT> {
 		}
 		holder.imageView.displayImage(avatar);
 		holder.nameView.setText(project.getName());
-		// Appending "" turns the numeric order count into text so setText is not handed a resource
-		// id.
 		holder.quantityView.setText(project.getOrders() + "");
 		holder.priceView.setText("￥" + project.getPrice());
-		PROJECT.BOOKING_METHOD watchType = PROJECT.BOOKING_METHOD.toEnum(project.getBooking_method());
-		// A method that matches none of these cases leaves the recycled row's previous text in
-		// place.
-		switch (watchType) {
+		PROJECT.BOOKING_METHOD bookingMethod = PROJECT.BOOKING_METHOD.toEnum(project.getBooking_method());
+		switch (bookingMethod) {
 			case DOOR_TO_DOOR:
 				holder.methodView.setText("上门");
 				break;

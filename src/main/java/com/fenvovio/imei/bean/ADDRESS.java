@@ -3,8 +3,7 @@ package com.fenvovio.imei.bean;
 import java.io.Serializable;
 
 /**
- * Plain serializable holder for one address record; every field is set only through its setter and
- * no value is checked or normalised here.
+ * Plain serializable holder for one address record; no value is checked or normalised here.
  */
 public class ADDRESS implements Serializable{
 	private String id;

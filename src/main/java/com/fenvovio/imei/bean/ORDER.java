@@ -86,8 +86,8 @@ public class ORDER {
 	 */
 	private int can_cancel_order;
 	/**
-	 * Projects and meals stay null until their setters run, so iterating over them needs a null
-	 * check.
+	 * Projects and meals stay null when they were never set or are absent from the JSON, so
+	 * iterating over them needs a null check.
 	 */
 	private List<PROJECT> projects;
 	/**
