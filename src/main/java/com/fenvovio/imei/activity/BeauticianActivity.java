@@ -105,15 +105,15 @@ public class BeauticianActivity extends BaseActivity implements NetworkListener 
         });
     }
 
-    private void addFavorite(String projectId) {
-        params.put("parent_id", projectId);
+    private void addFavorite(String beauticianId) {
+        params.put("parent_id", beauticianId);
         params.put("favorite_type", "beautician");
         params.put("delete", "0");
         commonModel.post("http://api.beauty-service.example/api.php?app=member&act=add_delete_favorite&sign=" + preference.getUser().getSign(), params);
     }
 
-    private void cancelFavorite(String projectId) {
-        params.put("parent_id", projectId);
+    private void cancelFavorite(String beauticianId) {
+        params.put("parent_id", beauticianId);
         params.put("delete", "1");
         params.put("favorite_type", "beautician");
         commonModel.post("http://api.beauty-service.example/api.php?app=member&act=add_delete_favorite&sign=" + preference.getUser().getSign(), params);
@@ -176,8 +176,8 @@ public class BeauticianActivity extends BaseActivity implements NetworkListener 
             }
         }
         if (url.contains("http://api.beauty-service.example/api.php?app=member&act=add_delete_favorite")) {
-            int staus = (int) data;
-            if (staus == 1) {
+            int status = (int) data;
+            if (status == 1) {
                 LZToast.getInstance(mContext).showToast("收藏成功");
                 titleBar.setRightIcon(R.drawable.project_favorite);
                 beautician.setFavorited(1);

@@ -133,11 +133,11 @@ public class BeauticianListActivity extends BaseListActivity<BEAUTICIAN> {
             }
             Type type = new TypeToken<List<BEAUTICIAN>>() {
             }.getType();
-            JSONArray projectJSONArray = ((JSONObject) data).optJSONArray("beauticians");
-            if (projectJSONArray == null) {
+            JSONArray beauticianJSONArray = ((JSONObject) data).optJSONArray("beauticians");
+            if (beauticianJSONArray == null) {
                 onEmpty();
             } else {
-                List<BEAUTICIAN> beauticians = gson.fromJson(projectJSONArray.toString(), type);
+                List<BEAUTICIAN> beauticians = gson.fromJson(beauticianJSONArray.toString(), type);
                 datas.addAll(beauticians);
                 adapter.notifyDataSetChanged();
             }

@@ -90,7 +90,7 @@ public class BookingActivity extends BaseActivity {
 		entrance = getIntent().getExtras().getInt("entrance");
 		ids = getIntent().getExtras().getString("ids");
 		// Runs before initView() attaches the radio listener, so setChecked here does not fire
-		// dealWithBeautician/dealWithShop; each case calls them directly instead.
+		// dealWithBeautician/dealWithShop; cases 0 and 1 call them directly instead.
 		initDataByEntrance(entrance);
 		initView();
 	}
@@ -123,28 +123,28 @@ public class BookingActivity extends BaseActivity {
 	 * the first one missing. A beautician is optional in shop mode.
 	 */
 	private boolean check() {
-		boolean bookingParams = false;
+		boolean valid = false;
 		if (type == 0) {
 			if (beautician == null) {
 				LZToast.getInstance(mContext).showToast("请选择美容师");
-				return bookingParams;
+				return valid;
 			}
 			if (TextUtils.isEmpty(serviceDate)) {
 				LZToast.getInstance(mContext).showToast("请选择服务时间");
-				return bookingParams;
+				return valid;
 			}
 			if (address == null) {
 				LZToast.getInstance(mContext).showToast("请选择服务地址");
-				return bookingParams;
+				return valid;
 			}
 		} else {
 			if (shop == null) {
 				LZToast.getInstance(mContext).showToast("请选择门店");
-				return bookingParams;
+				return valid;
 			}
 			if (TextUtils.isEmpty(serviceDate)) {
 				LZToast.getInstance(mContext).showToast("请选择服务时间");
-				return bookingParams;
+				return valid;
 			}
 		}
 		return true;
@@ -301,7 +301,7 @@ public class BookingActivity extends BaseActivity {
 			LZToast.getInstance(mContext).showToast("请选择美容师");
 		} else {
 			Intent intent = new Intent(mContext, NewAddressActivity.class);
-			intent.putExtra("entrance", 2);
+			intent.putExtra("entrance", NewAddressActivity.ORDER_CHOOSE);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("beautician", beautician);
 			intent.putExtras(bundle);

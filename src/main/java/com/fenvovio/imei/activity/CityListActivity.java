@@ -33,8 +33,8 @@ public class CityListActivity extends BaseActivity implements NetworkListener {
 	LZListView openListView;
 	@InjectView(R.id.opening_listview)
 	LZListView openingListView;
-	CityAdapter adpater1;
-	CityAdapter adpater2;
+	CityAdapter openedAdapter;
+	CityAdapter openingAdapter;
 	private CommonModel commonModel;
 	private List<CITY> opened;
 	private List<CITY> opening;
@@ -87,14 +87,14 @@ public class CityListActivity extends BaseActivity implements NetworkListener {
 			Type type = new TypeToken<List<CITY>>() {
 			}.getType();
 			opened = openJSON == null ? new ArrayList<CITY>() : gson.fromJson(openJSON.toString(), type);
-			adpater1 = new CityAdapter(mContext, opened);
-			openListView.setAdapter(adpater1);
-			adpater1.notifyDataSetChanged();
+			openedAdapter = new CityAdapter(mContext, opened);
+			openListView.setAdapter(openedAdapter);
+			openedAdapter.notifyDataSetChanged();
 			JSONArray openingJSON = jsonObject.optJSONArray("opening");
 			opening = openingJSON == null ? new ArrayList<CITY>() : gson.fromJson(openingJSON.toString(), type);
-			adpater2 = new CityAdapter(mContext, opening);
-			openingListView.setAdapter(adpater2);
-			adpater2.notifyDataSetChanged();
+			openingAdapter = new CityAdapter(mContext, opening);
+			openingListView.setAdapter(openingAdapter);
+			openingAdapter.notifyDataSetChanged();
 		}
 		// The loading view is hidden on success, even when the action does not match; the error
 		// callbacks are empty and never hide it.

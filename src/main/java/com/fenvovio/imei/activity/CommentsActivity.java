@@ -45,7 +45,7 @@ public class CommentsActivity extends BaseListActivity<COMMENT> implements
 
 	@Override
 	public void onResponseSuccess(String action, Object data) {
-		// The super call runs first so the base class can handle its own paging and loading state
+		// The super call runs first so the base class can handle its own refresh and loading state
 		// before the items are appended.
 		super.onResponseSuccess(action, data);
 		if (action.contains("http://app.example/api.php?app=comment&act=index")) {

@@ -38,8 +38,8 @@ public class IncomeDetailActivity extends BaseListActivity {
         if(url.contains("http://app-server.example/api.php?app=member&act=commission_history")){
             JSONArray jsonArray = (JSONArray) data;
             Type type = new TypeToken<List<COMMISSION>>(){}.getType();
-            List<COMMISSION> withdraws = gson.fromJson(jsonArray.toString(), type);
-            datas.addAll(withdraws);
+            List<COMMISSION> commissions = gson.fromJson(jsonArray.toString(), type);
+            datas.addAll(commissions);
             adapter.notifyDataSetChanged();
         }
     }

@@ -75,11 +75,11 @@ public class InfoActivity extends BaseActivity implements NetworkListener {
     }
 
     private void upload(File file){
-        UploadModel commonModel =new UploadModel(mContext);
+        UploadModel uploadModel =new UploadModel(mContext);
         RequestMap params = new RequestMap();
         params.put("avatar",file);
-        commonModel.setNetworkListener(this);
-        commonModel.upload("http://app-server.example/api.php?app=member&act=avatar&sign=" +preference.getUser().getSign(),params);
+        uploadModel.setNetworkListener(this);
+        uploadModel.upload("http://app-server.example/api.php?app=member&act=avatar&sign=" +preference.getUser().getSign(),params);
     }
 
     private void galleryAddPic(Uri imageUri) {
@@ -129,11 +129,11 @@ public class InfoActivity extends BaseActivity implements NetworkListener {
     @Override
     public void onResponseSuccess(String url, Object data) {
         if(url.contains("http://app-server.example/api.php?app=member&act=avatar")){
-            JSONObject avatar = (JSONObject) data;
+            JSONObject jsonObject = (JSONObject) data;
 
-            String str = avatar.optString("data");
+            String avatar = jsonObject.optString("data");
             USER user =preference.getUser();
-            user.setAvatar(str);
+            user.setAvatar(avatar);
             preference.setUser(user);
         }
     }

@@ -22,6 +22,7 @@ import com.lizhi.library.utils.LZUtils;
 import com.lizhi.library.widget.LZToast;
 import com.zbar.lib.CaptureActivity;
 import com.fenvovio.imei.R;
+import com.fenvovio.imei.bean.LZSTATUS;
 import com.fenvovio.imei.bean.USER;
 import com.fenvovio.imei.model.CommonModel;
 import com.fenvovio.imei.network.NetworkListener;
@@ -287,17 +288,17 @@ public class LoginActivity extends BaseActivity implements NetworkListener {
 
     @Override
     public void onResponseSuccess(String url, Object data) {
-        if (url.contains("http://imei.example/api.php?app=passport&act=send_sms") && commonModel.status.error == 0) {
+        if (url.contains("http://imei.example/api.php?app=passport&act=send_sms") && commonModel.status.error == LZSTATUS.SUCCESS) {
             JSONObject jsonObject = (JSONObject) data;
             validateCode = jsonObject.optString("code");
             mobile = jsonObject.optString("mobile");
         }
         if (url.contains("http://imei.example/api.php?app=passport&act=login")) {
-            if (commonModel.status.error == 0) {
+            if (commonModel.status.error == LZSTATUS.SUCCESS) {
                 Type type = new TypeToken<USER>() {
                 }.getType();
-                USER users = gson.fromJson(data.toString(), type);
-                preference.setUser(users);
+                USER user = gson.fromJson(data.toString(), type);
+                preference.setUser(user);
                 LZToast.getInstance(mContext).showToast("登录成功!");
                 sendBroadcast(new Intent(ACTION_LOGIN));
                 setResult(RESULT_OK);

@@ -128,8 +128,8 @@ public class MyFavoriteActivity extends BaseListActivity {
             if (favoriteType.equals("beautician")) {
                 Type type = new TypeToken<List<BEAUTICIAN>>() {
                 }.getType();
-                JSONArray projectJSONArray = (JSONArray) data;
-                List<BEAUTICIAN> beauticians = gson.fromJson(projectJSONArray.toString(), type);
+                JSONArray beauticianJSONArray = (JSONArray) data;
+                List<BEAUTICIAN> beauticians = gson.fromJson(beauticianJSONArray.toString(), type);
                 datas.addAll(beauticians);
             } else if (favoriteType.equals("project")) {
                 Type type = new TypeToken<List<PROJECT>>() {

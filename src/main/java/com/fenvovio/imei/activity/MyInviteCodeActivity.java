@@ -43,9 +43,9 @@ public class MyInviteCodeActivity extends BaseActivity {
         }
     }
 
-    public void createQRCode(String url) {
+    public void createQRCode(String content) {
         try {
-            bitmap = QrCodeUtils.Create2DCode(String.format(url));
+            bitmap = QrCodeUtils.Create2DCode(String.format(content));
             qrCodeView.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -128,7 +128,7 @@ public class NewAddressActivity extends BaseActivity implements NetworkListener,
                 addAddress();
                 break;
             //地址修改界面进入
-            case 1:
+            case CHOOSE:
                 addAddress();
                 break;
             //地址选择界面进入

@@ -130,7 +130,7 @@ public class PackageDetailActivity extends BaseActivity implements NetworkListen
         imageView.displayImage(meal.getList_pic());
         nameView.setText(meal.getName());
         originPriceView.setText("原价 ￥" + meal.getMarket_price());
-        // Shows price per package size, e.g. price 99 and num 5 give "套餐价格 + ￥99/5".
+        // Shows price per package size, e.g. price 99 and num 5 give "套餐价格 + ￥99.0/5".
         priceView.setText("套餐价格 + ￥" + meal.getPrice() + "/" + meal.getNum());
         timesView.setText(meal.getRemain_num() + "次");
         dateView.setText(meal.getBuy_time());

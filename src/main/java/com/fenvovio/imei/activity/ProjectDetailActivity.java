@@ -120,8 +120,7 @@ public class ProjectDetailActivity extends BaseActivity implements NetworkListen
         }
         // drop the oldest entry once the history grows past ten
         if (projects.size() > 10) {
-            PROJECT project = projects.get(0);
-            projects.remove(project);
+            projects.remove(projects.get(0));
         }
         if (!isExist(projects, project)) {
             projects.add(project);
@@ -251,8 +250,8 @@ public class ProjectDetailActivity extends BaseActivity implements NetworkListen
             updateData(project);
         }
         if (url.contains("http://shop-api.example/api.php?app=member&act=add_delete_favorite")) {
-            int staus = (int) data;
-            if (staus == 1) {
+            int status = (int) data;
+            if (status == 1) {
                 LZToast.getInstance(mContext).showToast("收藏成功");
                 titleBar.setRightIcon(R.drawable.project_favorite);
                 project.setFavorited(1);

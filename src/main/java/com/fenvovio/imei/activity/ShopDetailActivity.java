@@ -132,15 +132,15 @@ public class ShopDetailActivity extends Activity implements NetworkListener {
 
     }
 
-    private void addFavorite(String projectId) {
-        params.put("parent_id", projectId);
+    private void addFavorite(String shopId) {
+        params.put("parent_id", shopId);
         params.put("favorite_type", "shop");
         params.put("delete", "0");
         commonModel.post("http://imei.example/api.php?app=member&act=add_delete_favorite" + "&sign=" + preference.getUser().getSign(), params);
     }
 
-    private void cancelFavorite(String projectId) {
-        params.put("parent_id", projectId);
+    private void cancelFavorite(String shopId) {
+        params.put("parent_id", shopId);
         params.put("delete", "1");
         params.put("favorite_type", "shop");
         commonModel.post("http://imei.example/api.php?app=member&act=add_delete_favorite" + "&sign=" + preference.getUser().getSign(), params);

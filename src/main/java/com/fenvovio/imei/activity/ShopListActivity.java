@@ -87,16 +87,16 @@ public class ShopListActivity extends BaseListActivity<SHOP> implements
 
 	private void initHeader(){
 		headerView=new LZHorizontalScrollView(mContext);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.setMargins(0, 0, 0, LZUtils.dipToPix(mContext, 10));
-		headLayout.addView(headerView, params);
+		layoutParams.setMargins(0, 0, 0, LZUtils.dipToPix(mContext, 10));
+		headLayout.addView(headerView, layoutParams);
 		headAdapter=new ShopHeaderAdapter(mContext,headerData);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		headerView.setContentLayoutParams(params2);
+		headerView.setContentLayoutParams(contentParams);
 		headerView.setHorizontalScrollBarEnabled(false);
 		headerView.setBackgroundColor(getResources().getColor(R.color.white));
 		headerView.setContentSpace(0);
@@ -131,16 +131,16 @@ public class ShopListActivity extends BaseListActivity<SHOP> implements
 				Type type = new TypeToken<List<DISTRICT>>() {}.getType();
 				JSONArray array = jsonObject.optJSONArray("districts");
 				if (array != null) {
-					List<DISTRICT> ims = gson.fromJson(array.toString(), type);
-					headerData.addAll(ims);
+					List<DISTRICT> districts = gson.fromJson(array.toString(), type);
+					headerData.addAll(districts);
 				}
 				headAdapter.notifyDataSetChanged();
 			}
 			JSONArray array = jsonObject.optJSONArray("shops");
 			if (array != null) {
 				Type type = new TypeToken<List<SHOP>>() {}.getType();
-				List<SHOP> ims = gson.fromJson(array.toString(), type);
-				datas.addAll(ims);
+				List<SHOP> shops = gson.fromJson(array.toString(), type);
+				datas.addAll(shops);
 				adapter.notifyDataSetChanged();
 			} else {
 				onEmpty();

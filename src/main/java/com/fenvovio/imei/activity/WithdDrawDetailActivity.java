@@ -41,8 +41,8 @@ public class WithdDrawDetailActivity extends BaseListActivity {
 		if (url.contains("http://api.beauty.example/api.php?app=member&act=withdraw_history")) {
 			JSONArray array=(JSONArray) data;
 			Type type = new TypeToken<List<WITHDRAW>>() {}.getType();
-			List<WITHDRAW> ims = gson.fromJson(array.toString(), type);
-			datas.addAll(ims);
+			List<WITHDRAW> withdraws = gson.fromJson(array.toString(), type);
+			datas.addAll(withdraws);
 			adapter.notifyDataSetChanged();
 		}
 	}
